@@ -1,0 +1,151 @@
+package com.obdabex.stopwatch.repository;
+
+import android.content.SharedPreferences;
+
+import com.obdabex.stopwatch.model.api.LookupItem;
+import com.google.gson.Gson;
+
+import io.b.b_2;
+import io.b.l;
+
+import org.joda.time.DateTime;
+
+/**
+ * Keeps stopwatch state in SharedPreferences, with one key per value. Every write uses apply().
+ */
+public class SharedPrefsStopwatchStore implements StopwatchStore {
+
+    public static final String TAG = "s";
+
+    private final SharedPreferences prefs;
+
+    public SharedPrefsStopwatchStore(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public b_2 setOnboardingShown(boolean shown) {
+        return b_2.a(() -> {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putBoolean("ONBOARDING", shown);
+            edit.apply();
+        });
+    }
+
+    /**
+     * The flag defaults to false, so onboarding is required until setOnboardingShown(true) has
+     * been stored.
+     */
+    public l<Boolean> isOnboardingRequired() {
+        return l.just(!prefs.getBoolean("ONBOARDING", false));
+    }
+
+    public l<Boolean> saveAppVersion(int version) {
+        return l.fromCallable(() -> {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putInt("APP_VERSION_KEY", version);
+            edit.apply();
+            return true;
+        });
+    }
+
+    /**
+     * Returns true when the stored app version is older than the given one,
+     * and stores the given version in that case.
+     */
+    public l<Boolean> isUpgradeNeeded(int versionCode) {
+        // A missing version reads as -1, so on a first run any versionCode of 0 or more counts as
+        // an upgrade. Example: stored 5, given 7 returns true and stores 7, so a second call with
+        // 7 returns false.
+        return l.fromCallable(() -> {
+            int currentVersion = prefs.getInt("APP_VERSION_KEY", -1);
+            boolean isUpgrade = currentVersion < versionCode;
+            if (isUpgrade) {
+                prefs.edit().putInt("APP_VERSION_KEY", versionCode).apply();
+            }
+            return isUpgrade;
+        });
+    }
+
+    @Override
+    public l<Long> getWatchStartDate() {
+        // A stored value of 0, or no value at all, means the watch is not started. isWatchStarted
+        // uses the same > 0 rule.
+        long startDate = prefs.getLong("WATCH_START_DATE", 0);
+        if (startDate > 0) {
+            return l.just(startDate);
+        } else {
+            // With no start date stored, the current time is recorded as the start, so the first
+            // read also starts the watch.
+            return l.fromCallable(() -> {
+                DateTime dateTime = new DateTime();
+                long millis = dateTime.getMillis();
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putLong("WATCH_START_DATE", millis);
+                edit.apply();
+                return millis;
+            });
+        }
+    }
+
+    @Override
+    public b_2 clearWatchStartDate() {
+        // Removing the key makes the next getWatchStartDate record a fresh start time.
+        return b_2.a(() -> {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.remove("WATCH_START_DATE");
+            edit.apply();
+        });
+    }
+
+    @Override
+    public l<Boolean> isWatchStarted() {
+        return l.just(prefs.getLong("WATCH_START_DATE", 0) > 0);
+    }
+
+    @Override
+    public l<Integer> getTargetTime() {
+        // Returns 60 until setTargetTime has stored a value.
+        return l.fromCallable(() -> prefs.getInt("TARGET_TIME", 60));
+    }
+
+    @Override
+    public l<Boolean> setTargetTime(int time) {
+        return l.fromCallable(() -> {
+            SharedPreferences.Editor edit = prefs.edit();
+            edit.putInt("TARGET_TIME", time);
+            edit.apply();
+            return true;
+        });
+    }
+
+    @Override
+    public void saveResq(LookupItem resq) {
+        Gson gson = new Gson();
+        SharedPreferences.Editor edit = prefs.edit();
+        // An empty code removes the entry. After that, getResq returns a blank LookupItem and
+        // hasSavedResq returns false.
+        if (resq.getCode().isEmpty()) {
+            edit.remove("RESQ");
+        } else {
+            edit.putString("RESQ", gson.toJson(resq));
+        }
+        edit.apply();
+    }
+
+    @Override
+    public LookupItem getResq() {
+        Gson gson = new Gson();
+        String value = prefs.getString("RESQ", "");
+        // An empty string means nothing was saved, so a new LookupItem is returned in that case.
+        if (!value.isEmpty()) {
+            LookupItem item = gson.fromJson(value, LookupItem.class);
+            return item;
+        }
+        return new LookupItem();
+    }
+
+    public boolean hasSavedResq() {
+        String value = prefs.getString("RESQ", "");
+        return !value.isEmpty();
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdabex.stopwatch.ui.watch;
+
+import com.obdabex.stopwatch.ui.base.MvpContract;
+
+/**
+ * Calls from the watch presenter back to the watch screen, delivered on the main scheduler.
+ */
+public interface WatchContract extends MvpContract {
+
+    interface WatchViewContract extends MvpContract.View2 {
+
+        void showElapsedTime(long elapsedMillis);
+
+        void showIdleState();
+
+        void showTargetMinutes(int minutes);
+    }
+
+    interface WatchPresenterContract extends MvpContract.Presenter {
+
+    }
+
+}
