@@ -143,8 +143,8 @@ public class MyApplication extends Application {
         logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(new AuthHeaderInterceptor())
-                .a(logging)
+                .addInterceptor(new AuthHeaderInterceptor())
+                .addInterceptor(logging)
                 .build();
 
         // Retrofit rejects a base URL that does not end in "/". Relative paths in ProcedureApi

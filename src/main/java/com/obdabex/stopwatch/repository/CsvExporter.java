@@ -2,7 +2,7 @@ package com.obdabex.stopwatch.repository;
 
 import com.obdabex.stopwatch.model.TimingRecord;
 
-import io.b.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Writes the records to the given file and emits that same file.
  */
 public interface CsvExporter {
-    l<File> exportCsv(String[] procedureDescriptions,
+    Observable<File> exportCsv(String[] procedureDescriptions,
                       String[] diagnosisDescription,
                       List<TimingRecord> records, File file);
 }

@@ -3,7 +3,7 @@ package com.obdabex.stopwatch.repository;
 import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 
-import io.b.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -73,9 +73,9 @@ public class CsvFileExporter implements CsvExporter {
     }
 
     @Override
-    public l<File> exportCsv(String[] procedureDescriptions, String[] diagnosisDescription, List<TimingRecord> records, File file) {
+    public Observable<File> exportCsv(String[] procedureDescriptions, String[] diagnosisDescription, List<TimingRecord> records, File file) {
         String headerLine = "Unique ID, Total Time, of which added manually, Diagnosis Value, Diagnosis description, Brain (CT) Time, Blood Time, Needle Time, Groin Time, Recanalisation time, resQID";
         writeCsv(procedureDescriptions, diagnosisDescription, file, headerLine, records);
-        return l.just(file);
+        return Observable.just(file);
     }
 }

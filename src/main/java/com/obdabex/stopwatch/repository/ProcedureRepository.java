@@ -3,7 +3,7 @@ package com.obdabex.stopwatch.repository;
 import com.obdabex.stopwatch.model.api.LookupItem;
 import com.obdabex.stopwatch.model.api.SubmissionRecord;
 
-import io.b.l;
+import io.reactivex.Observable;
 
 /**
  * Remote counterpart to StopwatchRepository, implemented over ProcedureApi by
@@ -12,9 +12,9 @@ import io.b.l;
 public interface ProcedureRepository {
 
     /** Submits a single completed procedure to the remote backend. */
-    l<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record);
+    Observable<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record);
 
     /** Looks up the site with the supplied code. Returns the first match when present,
      *  otherwise emits an error (no rows). */
-    l<LookupItem> getSiteInfo(String hospitalCode);
+    Observable<LookupItem> getSiteInfo(String hospitalCode);
 }

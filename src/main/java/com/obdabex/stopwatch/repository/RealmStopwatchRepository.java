@@ -8,8 +8,8 @@ import com.obdabex.stopwatch.ui.award.AwardType;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 import com.obdabex.stopwatch.util.WatchUtils;
 
-import io.b.b_2;
-import io.b.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -40,10 +40,10 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l<List<TimingRecord>> getCompletedProcedures() {
+    public Observable<List<TimingRecord>> getCompletedProcedures() {
         // Any failure yields an empty list instead of an error, so a failed read looks like an
         // empty store. getAllProcedures and getUnuploadedProcedures behave the same way.
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 // The diagnosisValue 2 and 3 filter recurs in getSummary, countEventsUpTo and
                 // getProcedureStats. Keep all copies in step.
@@ -61,9 +61,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l<List<TimingRecord>> getAllProcedures() {
+    public Observable<List<TimingRecord>> getAllProcedures() {
 
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 return realm.a(realm.a(TimingRecord.class).a("id", Sort.DESCENDING));
             } catch (Throwable t) {
@@ -73,8 +73,8 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l<Measurement> getSummary(String eventType, TimelineEvent timelineEvent) {
-        // Runs when called, not when subscribed. Only a NullPointerException becomes l.error, and
+    public Observable<Measurement> getSummary(String eventType, TimelineEvent timelineEvent) {
+        // Runs when called, not when subscribed. Only a NullPointerException becomes Observable.error, and
         // any other exception reaches the caller directly.
         try {
             Measurement m = new Measurement(
@@ -83,15 +83,15 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                     this.realm.a(TimingRecord.class).b("diagnosisValue", Integer.valueOf(2))
                             .b("diagnosisValue", Integer.valueOf(3)).b(eventType, Integer.valueOf(0)).d(eventType)
             );
-            return l.just(m);
+            return Observable.just(m);
         } catch (NullPointerException e) {
-            return l.error(e);
+            return Observable.error(e);
         }
     }
 
     @Override
     public l saveProcedure(TimingRecord record) {
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 // The end time and each stage time are moved forward by targetMinutes. For
                 // example, targetMinutes 5 adds 300000 ms, so an end time of 600000 becomes
@@ -128,9 +128,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 realm.b(TimerRecord.class);
                 realm.a(record);
                 realm.c();
-                return l.just(true);
+                return Observable.just(true);
             } catch (Throwable t) {
-                return l.error(t);
+                return Observable.error(t);
             }
         });
 
@@ -138,14 +138,14 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
 
     @Override
     public l updateProcedure(TimingRecord record) {
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 realm.b();
                 realm.b(record);
                 realm.c();
-                return l.just(true);
+                return Observable.just(true);
             } catch (Throwable t) {
-                return l.error(t);
+                return Observable.error(t);
             }
         });
 
@@ -153,7 +153,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
 
     @Override
     public l markUploaded(List<String> uniqueIds) {
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 realm.b();
                 for (String id : uniqueIds) {
@@ -164,16 +164,16 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                     realm.b(record);
                 }
                 realm.c();
-                return l.just(true);
+                return Observable.just(true);
             } catch (Throwable t) {
-                return l.error(t);
+                return Observable.error(t);
             }
         });
     }
 
     @Override
-    public l<List<TimingRecord>> getUnuploadedProcedures() {
-        return l.fromCallable(() -> {
+    public Observable<List<TimingRecord>> getUnuploadedProcedures() {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 return realm.a(realm
                         .a(TimingRecord.class)
@@ -203,8 +203,8 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l<TimingStatistics> getProcedureStats() {
-        return l.fromCallable(() -> {
+    public Observable<TimingStatistics> getProcedureStats() {
+        return Observable.fromCallable(() -> {
             TimingStatistics stat = new TimingStatistics();
             try (Realm realm = Realm.l()) {
                 // Every average below uses this window. Each one divides a sum over the window by
@@ -294,21 +294,21 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public b_2 saveSession(TimerRecord session) {
-        return b_2.a(() -> {
+    public Completable saveSession(TimerRecord session) {
+        return Completable.fromAction(() -> {
             try (Realm realm = Realm.l()) {
                 realm.b();
                 realm.b(session);
                 realm.c();
             } catch (Throwable t) {
-                b_2.a(t);
+                Completable.error(t);
             }
         });
     }
 
     @Override
-    public l<TimerRecord> getCurrentSession() {
-        return l.fromCallable(() -> {
+    public Observable<TimerRecord> getCurrentSession() {
+        return Observable.fromCallable(() -> {
             try (Realm realm = Realm.l()) {
                 // A failure returns null from the callable instead of an error.
                 return realm.c(realm.a(TimerRecord.class).f());
@@ -319,8 +319,8 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public b_2 resetBadges() {
-        return b_2.a(() -> {
+    public Completable resetBadges() {
+        return Completable.fromAction(() -> {
             try (Realm realm = Realm.l()) {
                 RealmResults records = realm
                         .a(TimingRecord.class)
@@ -334,7 +334,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 }
                 realm.c();
             } catch (Throwable t) {
-                b_2.a(t);
+                Completable.error(t);
             }
         });
     }

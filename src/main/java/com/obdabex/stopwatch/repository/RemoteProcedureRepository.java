@@ -6,7 +6,7 @@ import com.obdabex.stopwatch.model.api.LookupItem;
 import com.obdabex.stopwatch.model.api.SubmissionRecord;
 import com.obdabex.stopwatch.network.api.ProcedureApi;
 
-import io.b.l;
+import io.reactivex.Observable;
 
 public class RemoteProcedureRepository implements ProcedureRepository {
 
@@ -19,14 +19,14 @@ public class RemoteProcedureRepository implements ProcedureRepository {
     }
 
     @Override
-    public l<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record) {
+    public Observable<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record) {
         // Logs the procedure id at debug level before each post.
         Log.d(TAG, "ProcedureId - " + record.getProcedureId());
         return api.postProcedure(record);
     }
 
     @Override
-    public l<LookupItem> getSiteInfo(String hospitalCode) {
+    public Observable<LookupItem> getSiteInfo(String hospitalCode) {
         // The "eq." prefix forms the filter value for the code query. A null hospitalCode becomes
         // "eq.null" through string concatenation.
         return api.getSiteInformation("eq." + hospitalCode).map(items -> {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.obdabex.stopwatch.model.api.LookupItem;
 import com.google.gson.Gson;
 
-import io.b.b_2;
-import io.b.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import org.joda.time.DateTime;
 
@@ -23,8 +23,8 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
         this.prefs = prefs;
     }
 
-    public b_2 setOnboardingShown(boolean shown) {
-        return b_2.a(() -> {
+    public Completable setOnboardingShown(boolean shown) {
+        return Completable.fromAction(() -> {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putBoolean("ONBOARDING", shown);
             edit.apply();
@@ -35,12 +35,12 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
      * The flag defaults to false, so onboarding is required until setOnboardingShown(true) has
      * been stored.
      */
-    public l<Boolean> isOnboardingRequired() {
-        return l.just(!prefs.getBoolean("ONBOARDING", false));
+    public Observable<Boolean> isOnboardingRequired() {
+        return Observable.just(!prefs.getBoolean("ONBOARDING", false));
     }
 
-    public l<Boolean> saveAppVersion(int version) {
-        return l.fromCallable(() -> {
+    public Observable<Boolean> saveAppVersion(int version) {
+        return Observable.fromCallable(() -> {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt("APP_VERSION_KEY", version);
             edit.apply();
@@ -52,11 +52,11 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
      * Returns true when the stored app version is older than the given one,
      * and stores the given version in that case.
      */
-    public l<Boolean> isUpgradeNeeded(int versionCode) {
+    public Observable<Boolean> isUpgradeNeeded(int versionCode) {
         // A missing version reads as -1, so on a first run any versionCode of 0 or more counts as
         // an upgrade. Example: stored 5, given 7 returns true and stores 7, so a second call with
         // 7 returns false.
-        return l.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             int currentVersion = prefs.getInt("APP_VERSION_KEY", -1);
             boolean isUpgrade = currentVersion < versionCode;
             if (isUpgrade) {
@@ -67,16 +67,16 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
     }
 
     @Override
-    public l<Long> getWatchStartDate() {
+    public Observable<Long> getWatchStartDate() {
         // A stored value of 0, or no value at all, means the watch is not started. isWatchStarted
         // uses the same > 0 rule.
         long startDate = prefs.getLong("WATCH_START_DATE", 0);
         if (startDate > 0) {
-            return l.just(startDate);
+            return Observable.just(startDate);
         } else {
             // With no start date stored, the current time is recorded as the start, so the first
             // read also starts the watch.
-            return l.fromCallable(() -> {
+            return Observable.fromCallable(() -> {
                 DateTime dateTime = new DateTime();
                 long millis = dateTime.getMillis();
                 SharedPreferences.Editor edit = prefs.edit();
@@ -88,9 +88,9 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
     }
 
     @Override
-    public b_2 clearWatchStartDate() {
+    public Completable clearWatchStartDate() {
         // Removing the key makes the next getWatchStartDate record a fresh start time.
-        return b_2.a(() -> {
+        return Completable.fromAction(() -> {
             SharedPreferences.Editor edit = prefs.edit();
             edit.remove("WATCH_START_DATE");
             edit.apply();
@@ -98,19 +98,19 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
     }
 
     @Override
-    public l<Boolean> isWatchStarted() {
-        return l.just(prefs.getLong("WATCH_START_DATE", 0) > 0);
+    public Observable<Boolean> isWatchStarted() {
+        return Observable.just(prefs.getLong("WATCH_START_DATE", 0) > 0);
     }
 
     @Override
-    public l<Integer> getTargetTime() {
+    public Observable<Integer> getTargetTime() {
         // Returns 60 until setTargetTime has stored a value.
-        return l.fromCallable(() -> prefs.getInt("TARGET_TIME", 60));
+        return Observable.fromCallable(() -> prefs.getInt("TARGET_TIME", 60));
     }
 
     @Override
-    public l<Boolean> setTargetTime(int time) {
-        return l.fromCallable(() -> {
+    public Observable<Boolean> setTargetTime(int time) {
+        return Observable.fromCallable(() -> {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt("TARGET_TIME", time);
             edit.apply();

@@ -6,8 +6,8 @@ import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.model.TimingStatistics;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 
-import io.b.b_2;
-import io.b.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import java.util.List;
  */
 public interface StopwatchRepository {
 
-    l<List<TimingRecord>> getAllProcedures();
+    Observable<List<TimingRecord>> getAllProcedures();
 
-    l<List<TimingRecord>> getCompletedProcedures();
+    Observable<List<TimingRecord>> getCompletedProcedures();
 
-    l<List<TimingRecord>> getUnuploadedProcedures();
+    Observable<List<TimingRecord>> getUnuploadedProcedures();
 
     l saveProcedure(TimingRecord record);
 
@@ -29,13 +29,13 @@ public interface StopwatchRepository {
 
     l markUploaded(List<String> uniqueIds);
 
-    l<Measurement> getSummary(String eventName, TimelineEvent event);
+    Observable<Measurement> getSummary(String eventName, TimelineEvent event);
 
-    l<TimingStatistics> getProcedureStats();
+    Observable<TimingStatistics> getProcedureStats();
 
-    l<TimerRecord> getCurrentSession();
+    Observable<TimerRecord> getCurrentSession();
 
-    b_2 saveSession(TimerRecord session);
+    Completable saveSession(TimerRecord session);
 
-    b_2 resetBadges();
+    Completable resetBadges();
 }

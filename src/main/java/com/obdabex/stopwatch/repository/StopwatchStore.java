@@ -2,8 +2,8 @@ package com.obdabex.stopwatch.repository;
 
 import com.obdabex.stopwatch.model.api.LookupItem;
 
-import io.b.b_2;
-import io.b.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Storage contract for stopwatch state: the watch start time, the target time and the saved Resq
@@ -11,12 +11,12 @@ import io.b.l;
  */
 public interface StopwatchStore {
 
-    l<Long> getWatchStartDate();
-    b_2 clearWatchStartDate();
-    l<Boolean> isWatchStarted();
+    Observable<Long> getWatchStartDate();
+    Completable clearWatchStartDate();
+    Observable<Boolean> isWatchStarted();
 
-    l<Integer> getTargetTime();
-    l<Boolean> setTargetTime(int time);
+    Observable<Integer> getTargetTime();
+    Observable<Boolean> setTargetTime(int time);
 
     void saveResq(LookupItem item);
     LookupItem getResq();

@@ -1,7 +1,7 @@
 package com.obdabex.stopwatch.util2;
 
 import com.obdabex.stopwatch.MyApplication;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,25 +12,25 @@ import java.util.concurrent.TimeUnit;
 public class TimerAnalytics {
 
     public static void trackEvent(String message) {
-        MyApplication.getInstance().getTracker().a(message);
-        MyApplication.getInstance().getTracker().a(new e.d().a());
+        MyApplication.getInstance().getTracker().setScreenName(message);
+        MyApplication.getInstance().getTracker().send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public static void trackTargetChange(int target) {
         MyApplication.getInstance().getTracker()
-                .a(new e.a()
-                        .a("Timer")
-                        .b("Change target time")
-                        .a(target)
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("Timer")
+                        .setAction("Change target time")
+                        .setValue(target)
+                        .build());
     }
 
     public static void trackTimerAction(String label) {
         MyApplication.getInstance().getTracker()
-                .a(new e.a()
-                        .a("Timer")
-                        .b(label)
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("Timer")
+                        .setAction(label)
+                        .build());
     }
 
     /**
@@ -39,19 +39,19 @@ public class TimerAnalytics {
      */
     public static void trackCtScan(long value) {
         MyApplication.getInstance().getTracker()
-                .a(new e.a()
-                        .a("Timer")
-                        .b("CT Scan")
-                        .a(TimeUnit.MILLISECONDS.toMinutes(value))
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("Timer")
+                        .setAction("CT Scan")
+                        .setValue(TimeUnit.MILLISECONDS.toMinutes(value))
+                        .build());
     }
 
     public static void trackTimerStart() {
         MyApplication.getInstance().getTracker()
-                .a(new e.a()
-                        .a("Timer")
-                        .b("Start timer")
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("Timer")
+                        .setAction("Start timer")
+                        .build());
     }
 
     /**
@@ -59,10 +59,10 @@ public class TimerAnalytics {
      */
     public static void trackMinutesAdded(long value) {
         MyApplication.getInstance().getTracker()
-                .a(new e.a()
-                        .a("Timer")
-                        .b("Added minutes")
-                        .a(value)
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("Timer")
+                        .setAction("Added minutes")
+                        .setValue(value)
+                        .build());
     }
 }

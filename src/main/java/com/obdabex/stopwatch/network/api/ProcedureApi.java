@@ -3,7 +3,7 @@ package com.obdabex.stopwatch.network.api;
 import com.obdabex.stopwatch.model.api.LookupItem;
 import com.obdabex.stopwatch.model.api.SubmissionRecord;
 
-import io.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public interface ProcedureApi {
 
     /** POST a single completed procedure. The response is an array of records. */
     @POST("procedure_information")
-    l<SubmissionRecord[]> postProcedure(@Body SubmissionRecord record);
+    Observable<SubmissionRecord[]> postProcedure(@Body SubmissionRecord record);
 
     /** GET sites matching the given code filter. Result is an array; the repository
      *  takes the first element when present. */
     @GET("site_information")
-    l<List<LookupItem>> getSiteInformation(@Query("code") String hospitalCode);
+    Observable<List<LookupItem>> getSiteInformation(@Query("code") String hospitalCode);
 }

@@ -1,8 +1,8 @@
 package com.obdabex.stopwatch.ui.base;
 
-import io.b.b.a_2;
-import io.b.b.b;
-import io.b.t;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the view between attachView and detachView, plus the subscriptions registered through
@@ -10,14 +10,14 @@ import io.b.t;
  */
 public class BasePresenter<V extends MvpContract.View2> implements MvpContract.Presenter<V> {
 
-    protected final t ioScheduler;
-    protected final t mainScheduler;
+    protected final Scheduler ioScheduler;
+    protected final Scheduler mainScheduler;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     protected V view;
 
-    protected BasePresenter(t ioScheduler, t mainScheduler) {
+    protected BasePresenter(Scheduler ioScheduler, Scheduler mainScheduler) {
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
     }
@@ -31,12 +31,12 @@ public class BasePresenter<V extends MvpContract.View2> implements MvpContract.P
     public void detachView() {
         // The tracked subscriptions are handled before the view is cleared. After this call view
         // is null, so late callbacks must check it.
-        disposables.a();
+        disposables.clear();
         this.view = null;
     }
 
-    protected void addDisposable(b disposable) {
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
 }

@@ -51,7 +51,7 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
         // The presenter gets its schedulers in the order ioScheduler, then mainScheduler.
         StopwatchRepository repository = new RealmStopwatchRepository(o.l());
 
-        presenter = new DoorTimePresenterImpl(io.b.i.a_2.b(), io.b.a.b.a_2.a(), repository);
+        presenter = new DoorTimePresenterImpl(io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);
         presenter.saveLastActivity(event);
 

@@ -7,16 +7,16 @@ import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.repository.StopwatchRepository;
 import com.obdabex.stopwatch.ui.base.BasePresenter;
 
-import io.b.b.b;
-import io.b.c_2;
-import io.b.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
 
 public class DoorTimePresenterImpl extends BasePresenter<DoorTimeView> implements DoorTimePresenter {
 
     private static final String TAG = "g";
     private final StopwatchRepository repository;
 
-    protected DoorTimePresenterImpl(t ioScheduler, t mainScheduler, StopwatchRepository repository) {
+    protected DoorTimePresenterImpl(Scheduler ioScheduler, Scheduler mainScheduler, StopwatchRepository repository) {
         super(ioScheduler, mainScheduler);
         this.repository = repository;
     }
@@ -29,11 +29,11 @@ public class DoorTimePresenterImpl extends BasePresenter<DoorTimeView> implement
     public void saveLastActivity(TimingRecord timingRecord) {
         TimerRecord timerRecord = new TimerRecord(DoorTimeActivity.class.getSimpleName(), timingRecord);
         repository.saveSession(timerRecord)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new c_2() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registering the subscription lets detachView reach it when the screen
                         // closes.
                         DoorTimePresenterImpl.this.addDisposable(disposable);

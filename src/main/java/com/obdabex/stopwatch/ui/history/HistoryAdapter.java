@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v4.widget.i;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +105,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
             holder.binding.timeView.setVisibility(View.GONE);
             holder.binding.imageView.setVisibility(View.VISIBLE);
-            i.a(holder.binding.imageView, ColorStateList.valueOf(Color.rgb(r, g, b)));
+            ImageViewCompat.setImageTintList(holder.binding.imageView, ColorStateList.valueOf(Color.rgb(r, g, b)));
         } else {
 
             holder.binding.timeView.setVisibility(View.VISIBLE);

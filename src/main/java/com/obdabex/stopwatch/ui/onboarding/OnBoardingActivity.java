@@ -64,19 +64,19 @@ public class OnBoardingActivity extends BaseActivity implements OnBoardingContra
         final OnBoardingPagerAdapter adapter = new OnBoardingPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
 
-        binding.viewPager.a(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
 
                 // The bottom bar is visible only on the first page. It fades back in when the user
                 // returns to that page and fades out on every other page.

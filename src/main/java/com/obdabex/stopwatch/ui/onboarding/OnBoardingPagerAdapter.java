@@ -1,14 +1,14 @@
 package com.obdabex.stopwatch.ui.onboarding;
 
 import android.content.Context;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdabex.stopwatch.R;
 
-public class OnBoardingPagerAdapter extends q {
+public class OnBoardingPagerAdapter extends PagerAdapter {
 
     private Context context;
 
@@ -42,7 +42,7 @@ public class OnBoardingPagerAdapter extends q {
     }
 
     @Override
-    public Object a(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
 
         // The position must lie between 0 and values().length - 1, matching the page count this
         // adapter reports.
@@ -58,17 +58,17 @@ public class OnBoardingPagerAdapter extends q {
     }
 
     @Override
-    public void a(final ViewGroup container, final int position, final Object object) {
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return Step.values().length;
     }
 
     @Override
-    public boolean a(final View view, final Object object) {
+    public boolean isViewFromObject(final View view, final Object object) {
         // Because the key is the page view itself, an identity check is enough to match a view to
         // its page.
         return view == object;

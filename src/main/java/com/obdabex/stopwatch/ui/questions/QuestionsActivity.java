@@ -46,7 +46,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
         }
         binding.setViewModel(procedure);
         RealmStopwatchRepository repository = new RealmStopwatchRepository(o.l());
-        presenter = new QuestionsPresenter(Schedulers.b(), AndroidSchedulers.mainThread(), repository);
+        presenter = new QuestionsPresenter(Schedulers.io(), AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);
 
         setupToolbar();

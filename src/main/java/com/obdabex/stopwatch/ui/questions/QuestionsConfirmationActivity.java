@@ -59,7 +59,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
         // The first repository stores records locally. The application's repository is the one
         // used to upload them.
         presenter = new QuestionsConfirmationPresenter(
-                Schedulers.b(),
+                Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 repository,
                 MyApplication.getInstance().getRepository());
@@ -196,6 +196,6 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
 
     @Override
     public void showSaveError() {
-        Snackbar.make(binding.getRoot(), R.string.error_saving_procedure, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(binding.getRoot(), R.string.error_saving_procedure, Snackbar.LENGTH_LONG).show();
     }
 }

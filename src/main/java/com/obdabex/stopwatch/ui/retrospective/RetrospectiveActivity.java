@@ -54,8 +54,8 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
         binding = DataBindingUtil.setContentView(this, R.layout.activity_retrospective);
         binding.setViewModel(retrospectiveViewModel);
         presenter = new RetrospectiveDefaultPresenter(
-                io.b.i.a_2.b(),
-                io.b.a.b.a_2.a(),
+                io.reactivex.schedulers.Schedulers.io(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 MyApplication.getInstance().getSettings(), retrospectiveViewModel);
 
         presenter.attachView(this);

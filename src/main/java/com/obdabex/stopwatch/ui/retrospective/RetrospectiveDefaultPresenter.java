@@ -5,7 +5,7 @@ import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.ui.base.BasePresenter;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 
-import io.b.t;
+import io.reactivex.Scheduler;
 
 import org.joda.time.DateTime;
 
@@ -22,7 +22,7 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
      */
     private int targetTime = 60;
 
-    protected RetrospectiveDefaultPresenter(t ioScheduler, t mainScheduler,
+    protected RetrospectiveDefaultPresenter(Scheduler ioScheduler, Scheduler mainScheduler,
                                             SharedPrefsStopwatchStore preferences, RetrospectiveViewModel viewModel) {
         super(ioScheduler, mainScheduler);
         this.preferences = preferences;
@@ -97,9 +97,9 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
         preferences.getTargetTime()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(new io.b.s() {
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(io.b.b.b d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to addDisposable so it is tracked with the
                         // presenter's other subscriptions.
                         addDisposable(d);

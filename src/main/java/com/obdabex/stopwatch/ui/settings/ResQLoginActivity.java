@@ -42,8 +42,8 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_resq);
         presenter = new HospitalCodePresenter(
-                io.b.i.a_2.b(),
-                io.b.a.b.a_2.a(),
+                io.reactivex.schedulers.Schedulers.io(),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                 MyApplication.getInstance().getSettings(),
                 MyApplication.getInstance().getRepository());
         presenter.attachView(this);

@@ -67,7 +67,7 @@ public class WatchView extends FrameLayout {
     private void updateDisplay(long elapsedTime) {
         String duration = WatchUtils.formatDuration(elapsedTime);
 
-        counterView.a(duration);
+        counterView.animateText(duration);
 
         // Below the target, progress advances in whole seconds. At or past the target, the ring is
         // set full once. The isFull check avoids redrawing on every tick.
@@ -107,7 +107,7 @@ public class WatchView extends FrameLayout {
         // With max 3600, this gives 0.5 * 294 / 3600 ≈ 0.04°, a dot at the arc start.
         progressBar.setProgress(0.0f);
         targetReached = false;
-        counterView.a(getContext().getString(R.string.counter_init));
+        counterView.animateText(getContext().getString(R.string.counter_init));
     }
 
     public boolean isRunning() {
@@ -139,7 +139,7 @@ public class WatchView extends FrameLayout {
             startTime = startWatchTime;
             elapsedTime = System.currentTimeMillis() - startTime;
             pauseTime = 0;
-            counterView.a(WatchUtils.formatDuration(elapsedTime));
+            counterView.animateText(WatchUtils.formatDuration(elapsedTime));
             if (elapsedTime > TimeUnit.MINUTES.toMillis(target)) {
                 progressBar.setFull();
             } else {

@@ -90,7 +90,7 @@ public class WatchActivity
 
         RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
         presenter = new WatchPresenter(
-                Schedulers.b(),
+                Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 MyApplication.getInstance().getSettings(),
                 sessionRepository);
@@ -132,7 +132,7 @@ public class WatchActivity
     }
 
     /**
-     * Lifts the watch by the value from bottomSheetBehavior.a() divided by the factor, times the
+     * Lifts the watch by the value from bottomSheetBehavior.getPeekHeight() divided by the factor, times the
      * offset. Example with 100 at offset 1: -125 in portrait, about -71 in landscape, about -59 on
      * a tablet in portrait. Landscape is checked first, so tablets in landscape use 1.4.
      */
@@ -143,26 +143,26 @@ public class WatchActivity
         else if (getResources().getBoolean(R.bool.isTablet))
             translateFactor = 1.7;
 
-        binding.watchWrapper.setTranslationY((float) (-bottomSheetBehavior.a() / translateFactor) * slideOffset);
+        binding.watchWrapper.setTranslationY((float) (-bottomSheetBehavior.getPeekHeight() / translateFactor) * slideOffset);
     }
 
     private void setupToggleSheet() {
         // Any state other than expanded makes the toggle expand the sheet.
         binding.bottomSheet.toggleIcon.setOnClickListener(v -> {
-            if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED)
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
-            else bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            else bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         });
     }
 
     private void setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Top bar alpha also acts as the "sheet revealed" flag checked in onSlide.
         binding.topBar.setAlpha(0);
 
-        bottomSheetBehavior.a(false);
+        bottomSheetBehavior.setHideable(false);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -371,7 +371,7 @@ public class WatchActivity
 
     private void animateControlsIn() {
         // Posted so the animations run after layout.
-        binding.e().post(() -> {
+        binding.getRoot().post(() -> {
             binding.graphButton.animate().translationY(0).setInterpolator(interpolator).start();
             binding.formButton.animate().translationY(0).setInterpolator(interpolator).start();
             binding.settingsButtonIcon.animate().translationY(0).setInterpolator(interpolator).start();
@@ -384,22 +384,22 @@ public class WatchActivity
      */
     private void animateControlsOut() {
         // Posted so getHeight returns laid-out sizes instead of 0.
-        binding.e().post(() -> {
-            binding.graphButton.animate().translationY(binding.e().getHeight()).setInterpolator(interpolator).start();
-            binding.formButton.animate().translationY(binding.e().getHeight()).setInterpolator(interpolator).start();
+        binding.getRoot().post(() -> {
+            binding.graphButton.animate().translationY(binding.getRoot().getHeight()).setInterpolator(interpolator).start();
+            binding.formButton.animate().translationY(binding.getRoot().getHeight()).setInterpolator(interpolator).start();
             binding.settingsButtonIcon.animate().translationY(-1 * binding.settingsButtonIcon.getHeight()).setInterpolator(interpolator).start();
         });
     }
 
     private void revealBottomSheet() {
-        binding.e().post(() -> {
+        binding.getRoot().post(() -> {
             // The 300 ms delay lets the controls slide away first. Once alpha rises above 0,
             // onSlide starts applying its effects.
             binding.topBar.animate().setStartDelay(300).alpha(1).setInterpolator(new AccelerateDecelerateInterpolator()).start();
             // The value passed is 1.47 times the toggle icon height; for a 46 px icon, 67.62
             // truncates to 67.
-            bottomSheetBehavior.a((int) (binding.bottomSheet.toggleIcon.getHeight() * 1.47));
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setPeekHeight((int) (binding.bottomSheet.toggleIcon.getHeight() * 1.47));
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
     }
 

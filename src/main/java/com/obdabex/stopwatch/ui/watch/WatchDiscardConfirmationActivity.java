@@ -42,7 +42,7 @@ public class WatchDiscardConfirmationActivity
 
         RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
         presenter = new WatchDiscardPresenter(
-                Schedulers.b(),
+                Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 sessionRepository);
         presenter.attachView(this);

@@ -44,7 +44,7 @@ public class WatchResumeActivity
 
         RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
         presenter = new WatchResumePresenter(
-                Schedulers.b(),
+                Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 sessionRepository);
         presenter.attachView(this);
