@@ -34,7 +34,7 @@ public class AverageBindingImpl extends AverageBinding {
     }
 
     private AverageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0: no observable is watched, so a() below always returns false.
+        // Local field count 0: no observable is watched, so onFieldChange below always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (TextView) bindings[4]
@@ -44,21 +44,21 @@ public class AverageBindingImpl extends AverageBinding {
             );
         this.rootLayout.setTag(null);
         this.deviationText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 forces a full refresh. The text is rebuilt because 0x3 covers it.
                 mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,17 +75,17 @@ public class AverageBindingImpl extends AverageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +103,7 @@ public class AverageBindingImpl extends AverageBinding {
                     deviationStringPatternDeviationFormattedStandardDeviation = deviationText.getResources().getString(R.string.summary_deviation, (((deviation) != null) ? deviation.getFormattedStandardDeviation() : null));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.deviationText, deviationStringPatternDeviationFormattedStandardDeviation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.deviationText, deviationStringPatternDeviationFormattedStandardDeviation);
         }
     }
 }

@@ -24,10 +24,10 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding {
      * The button parameters come in the order buttonOne, buttonThree, buttonTwo. Callers must pass
      * the views in this order, not by number.
      */
-    protected ButtonsBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, MyButton buttonOne, MyButton buttonThree, MyButton buttonTwo, TextView durationText, TextView messageText, TextView titleText) {
+    protected ButtonsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, MyButton buttonOne, MyButton buttonThree, MyButton buttonTwo, TextView durationText, TextView messageText, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = ActionBar;
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.buttonOne = buttonOne;
         this.buttonThree = buttonThree;
         this.buttonTwo = buttonTwo;

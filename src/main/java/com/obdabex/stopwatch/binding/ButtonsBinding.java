@@ -7,16 +7,16 @@ import com.obdabex.stopwatch.R;
 import com.obdabex.stopwatch.model.TimingRecord;
 
 /**
- * Bits: 0x1 action bar, 0x2 view model, 0x4 set by c(). Only durationText is filled from the
+ * Bits: 0x1 action bar, 0x2 view model, 0x4 set by invalidateAll(). Only durationText is filled from the
  * model.
  */
 public class ButtonsBinding extends ButtonsBaseBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = new android.databinding.ViewDataBinding.b(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray viewIds;
     static {
         // Slot 2 is the one cast to ActionBarBaseBinding below.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[] {"view_action_bar"},
                 new int[] {2},
                 new int[] {R.layout.view_action_bar});
@@ -35,12 +35,12 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public ButtonsBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, includes, viewIds));
+    public ButtonsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private ButtonsBinding(android.databinding.e bindingComponent,
+    private ButtonsBinding(android.databinding.DataBindingComponent bindingComponent,
                            View root, Object[] bindings) {
-        // 1 matches the single localFieldId case in a(int, Object, int). durationText is slot 1,
+        // 1 matches the single localFieldId case in onFieldChange(int, Object, int). durationText is slot 1,
         // which appears in neither map.
         super(bindingComponent, root, 1
                 , (com.obdabex.stopwatch.binding.ActionBarBaseBinding) bindings[2]
@@ -54,25 +54,25 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.durationText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        actionBar.c();
-        f();
+        actionBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,18 +80,18 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
 
     @Override
     public void setViewModel(TimingRecord ViewModel) {
-        // The field is written before the bit is set under the lock, so a b() that sees 0x2 reads
+        // The field is written before the bit is set under the lock, so a executeBindings() that sees 0x2 reads
         // the new value.
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onActionBarChanged((com.obdabex.stopwatch.binding.ActionBarBaseBinding) object, fieldId);
@@ -110,7 +110,7 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,7 +119,7 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
         java.lang.String viewModelFormattedDuration = null;
         TimingRecord viewModel = this.viewModel;
 
-        // 0x6 is 0x2 (setViewModel) | 0x4 (c()). A null model still triggers the write with a null
+        // 0x6 is 0x2 (setViewModel) | 0x4 (invalidateAll()). A null model still triggers the write with a null
         // text, so the old duration is replaced.
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -129,10 +129,10 @@ public class ButtonsBinding extends ButtonsBaseBinding  {
 
 
             if ((dirtyFlags & 0x6L) != 0) {
-                android.databinding.a.a_2.a(this.durationText, viewModelFormattedDuration);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, viewModelFormattedDuration);
             }
         }
 
-        a(actionBar);
+        executeBindingsOn(actionBar);
     }
 }

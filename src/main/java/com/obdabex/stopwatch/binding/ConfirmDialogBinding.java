@@ -22,7 +22,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = actionBar;
         // The call uses the stored field, so assignment must come first.
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.cancelButton = cancelButton;
         this.okButton = okButton;
         this.messageView = messageView;

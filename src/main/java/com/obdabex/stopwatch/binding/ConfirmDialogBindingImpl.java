@@ -51,23 +51,23 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         this.headerLayout.setTag(null);
         this.footerLayout = (RelativeLayout) bindings[1];
         this.footerLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only the refresh-all bit 0x2, then passes the refresh on to the included
                 // action bar.
                 mDirtyFlags = 2;
         }
-        actionBar.c();
-        f();
+        actionBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The own lock is released before the action bar is queried, so the two locks never
             // nest.
@@ -75,14 +75,14 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included action bar, the single observed field.
         switch (localFieldId) {
         case 0 :
@@ -103,7 +103,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clearing under the same lock as the read keeps flags set afterward for the next
@@ -111,6 +111,6 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(actionBar);
+        executeBindingsOn(actionBar);
     }
 }

@@ -26,15 +26,15 @@ public abstract class ConfirmationBaseBinding extends ViewDataBinding {
      * confirmationOne is a ProcedureDetailBaseBinding. The subclass feeds it the same TimingRecord
      * through setProcedure.
      */
-    protected ConfirmationBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, ImageView backgroundImage, TextView notStrokeTextOne, PercentRelativeLayout notStrokeWrapper, ProcedureDetailBaseBinding confirmationOne, MyButton okButton, TextView messageText) {
+    protected ConfirmationBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, ImageView backgroundImage, TextView notStrokeTextOne, PercentRelativeLayout notStrokeWrapper, ProcedureDetailBaseBinding confirmationOne, MyButton okButton, TextView messageText) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = ActionBar;
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.backgroundImage = backgroundImage;
         this.notStrokeTextOne = notStrokeTextOne;
         this.notStrokeWrapper = notStrokeWrapper;
         this.confirmationOne = confirmationOne;
-        b(this.confirmationOne);
+        setContainedBinding(this.confirmationOne);
         this.okButton = okButton;
         this.messageText = messageText;
     }

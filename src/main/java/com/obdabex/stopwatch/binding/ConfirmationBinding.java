@@ -7,16 +7,16 @@ import com.obdabex.stopwatch.R;
 import com.obdabex.stopwatch.model.TimingRecord;
 
 /**
- * Bits: 0x1 action bar, 0x2 confirmationOne, 0x4 view model, 0x8 set by c().
+ * Bits: 0x1 action bar, 0x2 confirmationOne, 0x4 view model, 0x8 set by invalidateAll().
  */
 public class ConfirmationBinding extends ConfirmationBaseBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = new android.databinding.ViewDataBinding.b(9);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(9);
     private static final android.util.SparseIntArray viewIds;
     static {
         // The first argument 1 matches bindings[1], the slot read as innerLayout. Slots 3 and 4
         // are the ones cast to ActionBarBaseBinding and ProcedureDetailBaseBinding.
-        includes.a(1,
+        includes.setIncludes(1,
                 new String[] {"view_action_bar", "view_confirmation_one"},
                 new int[] {3, 4},
                 new int[] {R.layout.view_action_bar,R.layout.view_confirmation_one});
@@ -34,10 +34,10 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
     private final RelativeLayout rootLayout;
     private final RelativeLayout innerLayout;
 
-    public ConfirmationBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, includes, viewIds));
+    public ConfirmationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
-    private ConfirmationBinding(android.databinding.e bindingComponent,
+    private ConfirmationBinding(android.databinding.DataBindingComponent bindingComponent,
                                 View root, Object[] bindings) {
         // 2 matches the two localFieldId cases. messageText is slot 2, set in neither map.
         super(bindingComponent, root, 2
@@ -54,29 +54,29 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
         this.innerLayout = (android.widget.RelativeLayout) bindings[1];
         this.innerLayout.setTag(null);
         this.messageText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        actionBar.c();
-        confirmationOne.c();
-        f();
+        actionBar.invalidateAll();
+        confirmationOne.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
-        if (confirmationOne.d()) {
+        if (confirmationOne.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,18 +84,18 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
 
     @Override
     public void setViewModel(TimingRecord ViewModel) {
-        // The field is written before the bit is set under the lock, so a b() that sees 0x4 reads
+        // The field is written before the bit is set under the lock, so a executeBindings() that sees 0x4 reads
         // the new model.
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(9);
-        super.f();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onActionBarChanged((com.obdabex.stopwatch.binding.ActionBarBaseBinding) object, fieldId);
@@ -126,7 +126,7 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +136,7 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
         TimingRecord viewModel = this.viewModel;
         java.lang.String viewModelUniqueId = null;
 
-        // 0xc is 0x4 (setViewModel) | 0x8 (c()). With a null model the unique id stays null and is
+        // 0xc is 0x4 (setViewModel) | 0x8 (invalidateAll()). With a null model the unique id stays null and is
         // still handed to getString as the format argument.
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -151,9 +151,9 @@ public class ConfirmationBinding extends ConfirmationBaseBinding  {
         // the model even when it is null.
         if ((dirtyFlags & 0xcL) != 0) {
             confirmationOne.setProcedure(viewModel);
-            android.databinding.a.a_2.a(this.messageText, androidStringConfirmationNotStrokeMessageViewUniqueId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, androidStringConfirmationNotStrokeMessageViewUniqueId);
         }
-        a(actionBar);
-        a(confirmationOne);
+        executeBindingsOn(actionBar);
+        executeBindingsOn(confirmationOne);
     }
 }

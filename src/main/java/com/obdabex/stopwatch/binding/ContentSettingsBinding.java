@@ -38,7 +38,7 @@ public abstract class ContentSettingsBinding extends ViewDataBinding {
         this.actionBar = actionBar;
         // actionBar must be assigned before this call, because the call receives the field, not
         // the parameter.
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.switchView = switchView;
         this.guidelineTop = guidelineTop;
         this.guidelineBottom = guidelineBottom;

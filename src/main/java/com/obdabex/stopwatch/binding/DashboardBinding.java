@@ -7,22 +7,22 @@ import com.obdabex.stopwatch.model.TimingStatistics;
 
 /**
  * Binds the dashboard layout: seven included sub-bindings plus the model. Each include owns one
- * dirtyFlags bit from 0x1 to 0x40. The model owns 0x80 and c() owns 0x100.
+ * dirtyFlags bit from 0x1 to 0x40. The model owns 0x80 and invalidateAll() owns 0x100.
  */
 public class DashboardBinding extends MainScreenBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = new android.databinding.ViewDataBinding.b(10);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
     private static final android.util.SparseIntArray viewIds;
     static {
         // The three arrays run in parallel, so entry i of each belongs together and their lengths
         // must match. Each index is the slot the private constructor later reads. For example,
         // "view_action_bar" sits at 2, and bindings[2] is cast to ActionBarBaseBinding.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[] {"view_action_bar", "view_history_empty_message", "view_graph_content", "view_all_timer_entries", "view_procedure_detail", "view_awards_overview"},
                 new int[] {2, 3, 4, 6, 7, 8},
                 new int[] {R.layout.view_action_bar,R.layout.view_history_empty_message, R.layout.view_graph_content, R.layout.view_all_timer_entries, R.layout.view_procedure_detail, R.layout.view_awards_overview});
         // The first argument 1 matches bindings[1], the slot read as the NestedScrollView.
-        includes.a(1,
+        includes.setIncludes(1,
                 new String[] {"view_summary_events"},
                 new int[] {5},
                 new int[] {R.layout.view_summary_events});
@@ -35,16 +35,16 @@ public class DashboardBinding extends MainScreenBinding  {
     }
 
     /**
-     * Starts with every bit set. The constructor's call to c() replaces it with 0x100.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces it with 0x100.
      */
     private long dirtyFlags = -1L;
 
-    public DashboardBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, includes, viewIds));
+    public DashboardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewIds));
     }
-    private DashboardBinding(android.databinding.e bindingComponent,
+    private DashboardBinding(android.databinding.DataBindingComponent bindingComponent,
                              View root, Object[] bindings) {
-        // 7 equals the number of localFieldId cases handled in a(int, Object, int), 0 to 6. The
+        // 7 equals the number of localFieldId cases handled in onFieldChange(int, Object, int), 0 to 6. The
         // fifth argument has no view in this layout and gets null.
         super(bindingComponent, root, 7
                 , (com.obdabex.stopwatch.binding.ActionBarBaseBinding) bindings[2]
@@ -61,57 +61,57 @@ public class DashboardBinding extends MainScreenBinding  {
         );
         rootLayout.setTag(null);
         scrollView.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Sets the full-rebind bit under the lock before touching the includes, so d() already reports
+     * Sets the full-rebind bit under the lock before touching the includes, so hasPendingBindings() already reports
      * pending work while they are reset.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x100L;
         }
-        actionBar.c();
-        graphContent.c();
-        procedureDetail.c();
-        summaryEvents.c();
-        emptyHistory.c();
-        awardsOverview.c();
-        allTimerEntries.c();
-        f();
+        actionBar.invalidateAll();
+        graphContent.invalidateAll();
+        procedureDetail.invalidateAll();
+        summaryEvents.invalidateAll();
+        emptyHistory.invalidateAll();
+        awardsOverview.invalidateAll();
+        allTimerEntries.invalidateAll();
+        requestRebind();
     }
     /**
      * Own flags are read under the lock, which is released before any include is asked. Any
      * pending bit here or in an include gives true.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
-        if (graphContent.d()) {
+        if (graphContent.hasPendingBindings()) {
             return true;
         }
-        if (procedureDetail.d()) {
+        if (procedureDetail.hasPendingBindings()) {
             return true;
         }
-        if (summaryEvents.d()) {
+        if (summaryEvents.hasPendingBindings()) {
             return true;
         }
-        if (emptyHistory.d()) {
+        if (emptyHistory.hasPendingBindings()) {
             return true;
         }
-        if (awardsOverview.d()) {
+        if (awardsOverview.hasPendingBindings()) {
             return true;
         }
-        if (allTimerEntries.d()) {
+        if (allTimerEntries.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class DashboardBinding extends MainScreenBinding  {
      * returns false and leaves the flags unchanged.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onSummaryEventsChanged((com.obdabex.stopwatch.binding.ProcedureListBaseBinding) object, fieldId);
@@ -213,19 +213,19 @@ public class DashboardBinding extends MainScreenBinding  {
 
     @Override
     public void setModel(TimingStatistics Model) {
-        // The field is written before the bit is set under the lock, so a b() that sees 0x80 also
+        // The field is written before the bit is set under the lock, so a executeBindings() that sees 0x80 also
         // reads the new model.
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(12);
-        super.f();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
-        // Snapshot-and-clear under the lock: bits set while b() runs survive for the next pass
+    protected void executeBindings() {
+        // Snapshot-and-clear under the lock: bits set while executeBindings() runs survive for the next pass
         // instead of being wiped.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -236,7 +236,7 @@ public class DashboardBinding extends MainScreenBinding  {
         // meanwhile.
         TimingStatistics model = this.model;
 
-        // 0x180 is 0x80 (setModel) | 0x100 (c()). The model is pushed on a new model or a full
+        // 0x180 is 0x80 (setModel) | 0x100 (invalidateAll()). The model is pushed on a new model or a full
         // rebind, while include-only changes skip it. A null model is passed on as is.
         if ((dirtyFlags & 0x180L) != 0) {
 
@@ -245,12 +245,12 @@ public class DashboardBinding extends MainScreenBinding  {
             procedureDetail.setSummary(model);
         }
 
-        a(actionBar);
-        a(graphContent);
-        a(procedureDetail);
-        a(summaryEvents);
-        a(emptyHistory);
-        a(awardsOverview);
-        a(allTimerEntries);
+        executeBindingsOn(actionBar);
+        executeBindingsOn(graphContent);
+        executeBindingsOn(procedureDetail);
+        executeBindingsOn(summaryEvents);
+        executeBindingsOn(emptyHistory);
+        executeBindingsOn(awardsOverview);
+        executeBindingsOn(allTimerEntries);
     }
 }

@@ -26,16 +26,16 @@ public abstract class GuidedLayoutBinding extends ViewDataBinding {
      * Arguments are positional and several share a type, so a swapped pair still compiles.
      * Subclasses must pass views in exactly this order.
      */
-    protected GuidedLayoutBinding(android.databinding.e bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, Guideline guidelineHorizontal, Guideline guidelineVertical, Guideline guidelineVerticalLeft, Guideline guidelineVerticalRight, LoginFormBinding LoginForm, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, ImageView iconView) {
+    protected GuidedLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, Guideline guidelineHorizontal, Guideline guidelineVertical, Guideline guidelineVerticalLeft, Guideline guidelineVerticalRight, LoginFormBinding LoginForm, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, ImageView iconView) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = ActionBar;
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.guidelineHorizontal = guidelineHorizontal;
         this.guidelineVertical = guidelineVertical;
         this.guidelineVerticalLeft = guidelineVerticalLeft;
         this.guidelineVerticalRight = guidelineVerticalRight;
         this.loginForm = LoginForm;
-        b(this.loginForm);
+        setContainedBinding(this.loginForm);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -6,16 +6,16 @@ import com.obdabex.stopwatch.R;
 
 /**
  * Narrow login layout with only two guidelines, so the base-class left and right vertical
- * guidelines stay null. Bits: 0x1 login form, 0x2 action bar, 0x4 set by c().
+ * guidelines stay null. Bits: 0x1 login form, 0x2 action bar, 0x4 set by invalidateAll().
  */
 public class LoginBinding2 extends GuidedLayoutBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = new android.databinding.ViewDataBinding.b(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray viewIds;
     static {
         // Parallel arrays: name, slot and layout at the same position belong together. Slots 1 and
         // 2 are the ones the constructor casts to ActionBarBaseBinding and LoginFormBinding.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[] {"view_action_bar", "view_login_resq"},
                 new int[] {1, 2},
                 new int[] {R.layout.view_action_bar,R.layout.view_login_resq});
@@ -33,12 +33,12 @@ public class LoginBinding2 extends GuidedLayoutBinding  {
 
     private long dirtyFlags = -1L;
 
-    public LoginBinding2(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, includes, viewIds));
+    public LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private LoginBinding2(android.databinding.e bindingComponent,
+    private LoginBinding2(android.databinding.DataBindingComponent bindingComponent,
                           View root, Object[] bindings) {
-        // 2 matches the two localFieldId cases in a(int, Object, int). Views go in base-class
+        // 2 matches the two localFieldId cases in onFieldChange(int, Object, int). Views go in base-class
         // order, not slot order: the icon is slot 5 but the last argument.
         super(bindingComponent, root, 2
                 , (com.obdabex.stopwatch.binding.ActionBarBaseBinding) bindings[1]
@@ -53,29 +53,29 @@ public class LoginBinding2 extends GuidedLayoutBinding  {
                 , (android.widget.ImageView) bindings[5]
         );
         rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        actionBar.c();
-        loginForm.c();
-        f();
+        actionBar.invalidateAll();
+        loginForm.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
-        if (loginForm.d()) {
+        if (loginForm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class LoginBinding2 extends GuidedLayoutBinding  {
      * constructor passes them.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onLoginFormChanged((com.obdabex.stopwatch.binding.LoginFormBinding) object, fieldId);
@@ -116,14 +116,14 @@ public class LoginBinding2 extends GuidedLayoutBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are cleared but never inspected. Only the includes are handled.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(actionBar);
-        a(loginForm);
+        executeBindingsOn(actionBar);
+        executeBindingsOn(loginForm);
     }
 }

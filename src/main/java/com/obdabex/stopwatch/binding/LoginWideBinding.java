@@ -6,16 +6,16 @@ import com.obdabex.stopwatch.R;
 
 /**
  * Wide login layout with the same includes and flag bits as LoginBinding2 (0x1 login form, 0x2
- * action bar, 0x4 from c()), but with all four guidelines present.
+ * action bar, 0x4 from invalidateAll()), but with all four guidelines present.
  */
 public class LoginWideBinding extends GuidedLayoutBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = new android.databinding.ViewDataBinding.b(10);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
     private static final android.util.SparseIntArray viewIds;
     static {
         // Same parallel arrays as the narrow layout. Slots 1 and 2 must stay the ones cast to
         // ActionBarBaseBinding and LoginFormBinding.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[] {"view_action_bar", "view_login_resq"},
                 new int[] {1, 2},
                 new int[] {R.layout.view_action_bar,R.layout.view_login_resq});
@@ -35,10 +35,10 @@ public class LoginWideBinding extends GuidedLayoutBinding  {
 
     private long dirtyFlags = -1L;
 
-    public LoginWideBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, includes, viewIds));
+    public LoginWideBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewIds));
     }
-    private LoginWideBinding(android.databinding.e bindingComponent,
+    private LoginWideBinding(android.databinding.DataBindingComponent bindingComponent,
                              View root, Object[] bindings) {
         // Every guideline slot is filled here, so all four base-class guideline fields are
         // non-null for this layout.
@@ -55,36 +55,36 @@ public class LoginWideBinding extends GuidedLayoutBinding  {
                 , (android.widget.ImageView) bindings[7]
         );
         rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         // Resets to the full-rebind bit only. Bits 0x1 and 0x2 pending from before are dropped.
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        actionBar.c();
-        loginForm.c();
-        f();
+        actionBar.invalidateAll();
+        loginForm.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
-        if (loginForm.d()) {
+        if (loginForm.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onLoginFormChanged((com.obdabex.stopwatch.binding.LoginFormBinding) object, fieldId);
@@ -115,7 +115,7 @@ public class LoginWideBinding extends GuidedLayoutBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are snapshot and cleared under the lock but not used. Only the includes are
         // handled.
         long dirtyFlags = 0;
@@ -123,7 +123,7 @@ public class LoginWideBinding extends GuidedLayoutBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(actionBar);
-        a(loginForm);
+        executeBindingsOn(actionBar);
+        executeBindingsOn(loginForm);
     }
 }

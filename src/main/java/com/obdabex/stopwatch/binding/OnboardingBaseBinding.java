@@ -14,7 +14,7 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     public final ImageView onboardingStepOneBg;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
-    protected OnboardingBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount, ImageView onboardingStepOneBg, TabLayout tabLayout, ViewPager viewPager) {
+    protected OnboardingBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView onboardingStepOneBg, TabLayout tabLayout, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.onboardingStepOneBg = onboardingStepOneBg;
         this.tabLayout = tabLayout;

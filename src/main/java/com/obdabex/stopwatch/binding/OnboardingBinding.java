@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import com.obdabex.stopwatch.R;
 
 /**
- * No includes and no observed fields: localFieldCount is 0 and a(int, Object, int) always returns
- * false. Only bit 0x1, set by c(), is ever used.
+ * No includes and no observed fields: localFieldCount is 0 and onFieldChange(int, Object, int) always returns
+ * false. Only bit 0x1, set by invalidateAll(), is ever used.
  */
 public class OnboardingBinding extends OnboardingBaseBinding  {
 
-    private static final android.databinding.ViewDataBinding.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds;
     static {
         viewIds = new android.util.SparseIntArray();
@@ -25,10 +25,10 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
 
-    public OnboardingBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, includes, viewIds));
+    public OnboardingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
-    private OnboardingBinding(android.databinding.e bindingComponent,
+    private OnboardingBinding(android.databinding.DataBindingComponent bindingComponent,
                               View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
@@ -37,18 +37,18 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,8 +58,8 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
     }
 
     @Override
-    protected void b() {
-        // Clears the pending bit without writing any view, so d() turns false after one pass.
+    protected void executeBindings() {
+        // Clears the pending bit without writing any view, so hasPendingBindings() turns false after one pass.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class OnboardingBinding extends OnboardingBaseBinding  {
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

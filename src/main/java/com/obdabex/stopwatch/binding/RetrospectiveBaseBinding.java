@@ -43,10 +43,10 @@ public abstract class RetrospectiveBaseBinding extends ViewDataBinding {
      * and since each row repeats the same two types, a misordered pair still compiles. Keep the
      * pairing exact.
      */
-    protected RetrospectiveBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, TextView titleText, FormFieldView firstField, DataPicker firstPicker, FormFieldView secondField, DataPicker secondPicker, FormFieldView thirdField, DataPicker thirdPicker, FormFieldView fourthField, DataPicker fourthPicker, FormFieldView fifthField, DataPicker fifthPicker, FormFieldView sixthField, DataPicker sixthPicker, FormFieldView seventhField, DataPicker seventhPicker, FormFieldView eighthField, DataPicker eighthPicker, ConstraintLayout rootLayout, NestedScrollView scrollView, MyButton submitButton) {
+    protected RetrospectiveBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ActionBarBaseBinding ActionBar, TextView titleText, FormFieldView firstField, DataPicker firstPicker, FormFieldView secondField, DataPicker secondPicker, FormFieldView thirdField, DataPicker thirdPicker, FormFieldView fourthField, DataPicker fourthPicker, FormFieldView fifthField, DataPicker fifthPicker, FormFieldView sixthField, DataPicker sixthPicker, FormFieldView seventhField, DataPicker seventhPicker, FormFieldView eighthField, DataPicker eighthPicker, ConstraintLayout rootLayout, NestedScrollView scrollView, MyButton submitButton) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = ActionBar;
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.titleText = titleText;
         this.firstField = firstField;
         this.firstPicker = firstPicker;

@@ -72,22 +72,22 @@ public class StopwatchLandscapeBindingImpl extends StopwatchScreenBinding {
         // The tags only located these views during mapping, so they are cleared afterward.
         this.topBar.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the refresh-all bit. Assigning it drops any pending 0x1.
                 mDirtyFlags = 2;
         }
-        bottomSheet.c();
-        f();
+        bottomSheet.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The own lock is dropped before the included sheet is checked, avoiding nested
             // binding locks.
@@ -95,14 +95,14 @@ public class StopwatchLandscapeBindingImpl extends StopwatchScreenBinding {
                 return true;
             }
         }
-        if (bottomSheet.d()) {
+        if (bottomSheet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included sheet, is observed.
         switch (localFieldId) {
         case 0 :
@@ -122,7 +122,7 @@ public class StopwatchLandscapeBindingImpl extends StopwatchScreenBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot and reset are atomic, so a change flagged during the rest of this pass
@@ -130,6 +130,6 @@ public class StopwatchLandscapeBindingImpl extends StopwatchScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(bottomSheet);
+        executeBindingsOn(bottomSheet);
     }
 }

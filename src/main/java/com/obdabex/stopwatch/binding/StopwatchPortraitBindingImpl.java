@@ -73,23 +73,23 @@ public class StopwatchPortraitBindingImpl extends StopwatchScreenBinding {
         // are found.
         this.topBar.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full refresh. It replaces any earlier flags instead of adding to
                 // them.
                 mDirtyFlags = 2;
         }
-        bottomSheet.c();
-        f();
+        bottomSheet.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The lock is released before the included sheet is asked, so two binding locks are
             // never held at once.
@@ -97,14 +97,14 @@ public class StopwatchPortraitBindingImpl extends StopwatchScreenBinding {
                 return true;
             }
         }
-        if (bottomSheet.d()) {
+        if (bottomSheet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the bottom sheet, the only one given the count of 1.
         switch (localFieldId) {
         case 0 :
@@ -124,7 +124,7 @@ public class StopwatchPortraitBindingImpl extends StopwatchScreenBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step, so a flag set later in this pass
@@ -132,6 +132,6 @@ public class StopwatchPortraitBindingImpl extends StopwatchScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(bottomSheet);
+        executeBindingsOn(bottomSheet);
     }
 }

@@ -43,7 +43,7 @@ public abstract class StopwatchScreenBinding extends ViewDataBinding {
         this.topBar = topBar;
         this.bottomSheet = bottomSheet;
         // bottomSheet is assigned first so that the call receives the stored reference.
-        b(this.bottomSheet);
+        setContainedBinding(this.bottomSheet);
         this.formButton = formButton;
         this.graphButton = graphButton;
         this.playButton = playButton;

@@ -29,7 +29,7 @@ public abstract class TimerControlsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = actionBar;
         // actionBar is stored before the call, so the call gets the assigned field.
-        b(this.actionBar);
+        setContainedBinding(this.actionBar);
         this.discardButton = discardButton;
         this.playButton = playButton;
         this.playIcon = playIcon;

@@ -59,36 +59,36 @@ public class TimerControlsBindingImpl extends TimerControlsBinding {
         // The root is held only here. Its mapping tag is cleared once it is found.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Refresh-all is bit 0x2. The included action bar is refreshed as well.
                 mDirtyFlags = 2;
         }
-        actionBar.c();
-        f();
+        actionBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // No lock is held while the action bar answers, so the locks do not nest.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the action bar. No other local field exists.
         switch (localFieldId) {
         case 0 :
@@ -108,13 +108,13 @@ public class TimerControlsBindingImpl extends TimerControlsBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and reset happen together, so flags raised later in the pass are not lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(actionBar);
+        executeBindingsOn(actionBar);
     }
 }

@@ -65,23 +65,23 @@ public class TimerControlsTabletBindingImpl extends TimerControlsBinding {
         this.rootLayout.setTag(null);
         this.buttonsWrapper = (RelativeLayout) bindings[1];
         this.buttonsWrapper.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only the refresh-all bit 0x2 and forwards the refresh to the included
                 // action bar.
                 mDirtyFlags = 2;
         }
-        actionBar.c();
-        f();
+        actionBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // The own lock ends before the action bar is asked, so the two locks are never held
             // together.
@@ -89,14 +89,14 @@ public class TimerControlsTabletBindingImpl extends TimerControlsBinding {
                 return true;
             }
         }
-        if (actionBar.d()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the action bar, is observed.
         switch (localFieldId) {
         case 0 :
@@ -116,7 +116,7 @@ public class TimerControlsTabletBindingImpl extends TimerControlsBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot and clear happen under one lock, so later flags survive to the next
@@ -124,6 +124,6 @@ public class TimerControlsTabletBindingImpl extends TimerControlsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(actionBar);
+        executeBindingsOn(actionBar);
     }
 }
