@@ -88,16 +88,16 @@ public class RetrospectiveBinding extends RetrospectiveBaseBinding {
                 (NestedScrollView) bindings[11],
                 (MyButton) bindings[9]);
         // Clears the layout tags that mapBindings used to find these views.
-        needle.setTag(null);
-        bloodResult.setTag(null);
-        endTime.setTag(null);
-        ctScan.setTag(null);
-        recanalization.setTag(null);
-        groin.setTag(null);
-        diagnosis.setTag(null);
-        startTime.setTag(null);
-        rootView.setTag(null);
-        saveFab.setTag(null);
+        sixthField.setTag(null);
+        firstField.setTag(null);
+        fourthField.setTag(null);
+        secondField.setTag(null);
+        seventhField.setTag(null);
+        fifthField.setTag(null);
+        thirdField.setTag(null);
+        eighthField.setTag(null);
+        rootLayout.setTag(null);
+        submitButton.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit, so the first pass reads every value.
         invalidateAll();
@@ -387,35 +387,35 @@ public class RetrospectiveBinding extends RetrospectiveBaseBinding {
             saveFabClickable = (androidTextTextUtilsIsEmptyViewModelCtScan) ? false : true;
         }
         if ((dirtyFlags & 0x412L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.needle, viewModelNeedle);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.sixthField, viewModelNeedle);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.bloodResult, viewModelBloodResult);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.firstField, viewModelBloodResult);
         }
         // The end time text is written only on its own bit (0x200), the model bit or a full
         // rebind, even though the value is read under the wider 0x706 mask.
         if ((dirtyFlags & 0x602L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.endTime, viewModelEndTime);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fourthField, viewModelEndTime);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.ctScan, viewModelCtScan);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.secondField, viewModelCtScan);
         }
         if ((dirtyFlags & 0x442L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.recanalization, viewModelRecanalization);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.seventhField, viewModelRecanalization);
         }
         if ((dirtyFlags & 0x422L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.groin, viewModelGroin);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fifthField, viewModelGroin);
         }
         if ((dirtyFlags & 0x482L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.diagnosis, viewModelDiagnosis);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.thirdField, viewModelDiagnosis);
         }
         if ((dirtyFlags & 0x406L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.startTime, viewModelStartTime);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.eighthField, viewModelStartTime);
         }
         // Clickable and visibility change together, so a hidden button cannot receive clicks.
         if ((dirtyFlags & 0x706L) != 0) {
-            this.saveFab.setClickable(saveFabClickable);
-            this.saveFab.setVisibility(saveFabVisibility);
+            this.submitButton.setClickable(saveFabClickable);
+            this.submitButton.setVisibility(saveFabVisibility);
         }
         // The included action bar is flushed after this layout's own views.
         executeBindingsOn(actionBar);
