@@ -174,9 +174,9 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
         // Stores this screen's name together with the record as the last activity.
         TimerRecord lastActivity = new TimerRecord(QuestionsConfirmationActivity.class.getSimpleName(), procedure);
         repository.saveSession(lastActivity)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -31,9 +31,9 @@ class QuestionsPresenter extends BasePresenter<QuestionsViewContract> implements
     public void saveLastActivity(String origin, TimingRecord procedure) {
         TimerRecord lastActivity = new TimerRecord(origin, procedure);
         repository.saveSession(lastActivity)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

@@ -61,9 +61,9 @@ class WatchDiscardPresenter
         // Keyed by the confirmation screen's simple class name.
         TimerRecord timerRecord = new TimerRecord(WatchDiscardConfirmationActivity.class.getSimpleName(), session);
         sessionRepository.saveSession(timerRecord)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -79,9 +79,9 @@ public class WatchPresenter
      */
     public void clearSession() {
         stopwatchRepository.clearWatchStartDate()
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -179,9 +179,9 @@ public class WatchPresenter
         // Keyed by WatchActivity's simple class name.
         TimerRecord timerRecord = new TimerRecord(WatchActivity.class.getSimpleName(), session);
         sessionRepository.saveSession(timerRecord)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
