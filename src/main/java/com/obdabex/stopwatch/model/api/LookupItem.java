@@ -68,4 +68,8 @@ public class LookupItem implements Parcelable {
     public String getCode() {
         return code;
     }
+
+    public String getName() {
+        return name;
+    }
 }

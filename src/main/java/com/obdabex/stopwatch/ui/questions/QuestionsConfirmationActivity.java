@@ -174,7 +174,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
         // Navigation is skipped while any fragment is visible, such as the award dialog. The
         // dialog's close listener dismisses it and then calls this.
         if (!hasVisibleFragment()) {
-            TimerAnalytics.trackTimerAction(procedure.getTargetMinutes());
+            TimerAnalytics.trackMinutesAdded(procedure.getTargetMinutes());
             startActivity(WatchActivity.newResetIntent(this));
             // This screen finishes so that back from the watch screen does not return here.
             finish();

@@ -205,6 +205,6 @@ public class WatchPresenter
      * Synchronous read on the calling thread, unlike the other loads here.
      */
     public void applyStoredTarget(TimingRecord session) {
-        session.setProgressStage(stopwatchRepository.getResq().getTarget());
+        session.setProgressStage(stopwatchRepository.getTargetTime().blockingFirst());
     }
 }
