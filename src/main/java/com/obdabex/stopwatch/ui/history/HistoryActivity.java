@@ -556,7 +556,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     @Override
-    public void onProceduresLoaded(List<TimingRecord> procedures) {
+    public void showProcedures(List<TimingRecord> procedures) {
         showLoadingState();
 
         // Show all general stats
@@ -584,7 +584,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     @Override
-    public void onFilteredProceduresLoaded(List<TimingRecord> procedures) {
+    public void showFilteredProcedures(List<TimingRecord> procedures) {
 
         showLoadingState();
 
@@ -706,12 +706,12 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     @Override
-    public void showError() {
+    public void showStatisticsError() {
         Snackbar.make(binding.getRoot(), R.string.error_getting_graph_information, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void showAverage(Measurement average) {
+    public void showSummary(Measurement average) {
         if (WatchUtils.isLandscape(this)) {
             binding.landscape.generalGraph.setAverage(average, null);
         } else {
@@ -721,7 +721,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     @Override
-    public void showEventAverage(Measurement average, TimelineEvent timelineEvent) {
+    public void showSummary(Measurement average, TimelineEvent timelineEvent) {
         if (WatchUtils.isLandscape(this)) {
             binding.landscape.eventGraph.setAverage(average, timelineEvent);
             // Landscape shows the raw average rounded to whole seconds.
@@ -760,7 +760,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     @Override
-    public void shareExportFile(File file) {
+    public void showExportedFile(File file) {
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // The authority must equal the FileProvider authority declared for this package, or
