@@ -79,9 +79,9 @@ public class WatchPresenter
      */
     public void clearSession() {
         stopwatchRepository.clearWatchStartDate()
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -179,9 +179,9 @@ public class WatchPresenter
         // Keyed by WatchActivity's simple class name.
         TimerRecord timerRecord = new TimerRecord(WatchActivity.class.getSimpleName(), session);
         sessionRepository.saveSession(timerRecord)
-                .b(ioScheduler)
-                .a(mainScheduler)
-                .a(new CompletableObserver() {
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe(new CompletableObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -205,6 +205,6 @@ public class WatchPresenter
      * Synchronous read on the calling thread, unlike the other loads here.
      */
     public void applyStoredTarget(TimingRecord session) {
-        session.setProgressStage(stopwatchRepository.getResq().getTarget());
+        session.setProgressStage(stopwatchRepository.getTargetTime().blockingFirst());
     }
 }
