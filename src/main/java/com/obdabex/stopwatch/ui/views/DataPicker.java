@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
-import com.obdabex.stopwatch.AppStyleables;
 import com.obdabex.stopwatch.R;
 
 import java.lang.reflect.Field;
@@ -35,7 +34,7 @@ public class DataPicker extends FrameLayout {
         super(context, attrs);
         // Attribute index 0 is the mode. When it is absent it is 0, which is TIME. Any value other
         // than 0 or 1 makes fromValue throw, so inflation fails.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleables.DataPicker, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DataPicker, 0, 0);
         int type = typedArray.hasValue(0) ? typedArray.getInt(0, 0) : 0;
         this.type = Type.fromValue(type);
         initViews();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obdabex.stopwatch.AppStyleables;
 import com.obdabex.stopwatch.R;
 
 public class FormFieldView extends FrameLayout {
@@ -24,7 +23,7 @@ public class FormFieldView extends FrameLayout {
         // The layout must be inflated before the title, input and clear button are looked up.
         inflateLayout();
 
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleables.FormFieldView, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FormFieldView, 0, 0);
         // Attribute index 1 is the title and index 0 the hint. Either may be null when absent.
         String title = array.getString(1);
         String hint = array.getString(0);

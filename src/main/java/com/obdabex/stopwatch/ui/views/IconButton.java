@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.obdabex.stopwatch.AppStyleables;
 import com.obdabex.stopwatch.R;
 
 public class IconButton extends FrameLayout {
@@ -19,7 +18,7 @@ public class IconButton extends FrameLayout {
         super(context, attrs);
 
         // Attribute index 0 is the icon. When absent it gives 0.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleables.IconButton, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IconButton, 0, 0);
 
         // The layout is inflated before setupButton, which looks up the icon view inside it. The
         // array is recycled even if setup throws.

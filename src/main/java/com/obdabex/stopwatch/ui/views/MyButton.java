@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obdabex.stopwatch.AppStyleables;
 import com.obdabex.stopwatch.R;
 
 public class MyButton extends FrameLayout {
@@ -25,7 +24,7 @@ public class MyButton extends FrameLayout {
         inflateLayout();
         // Attribute index 1 is the label and index 0 the background. Without a background
         // attribute, the blue oval selector is used.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.Styleables.MyButton, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyButton, 0, 0);
         try {
             setButtonText(array.getString(1));
             setButtonBackground(array.getResourceId(0, R.drawable.button_oval_blue_selector));

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdabex.stopwatch.AppStyleables;
 import com.obdabex.stopwatch.R;
 
 /**
@@ -49,7 +48,7 @@ public class ProcedureEventView extends FrameLayout {
     }
 
     private void applyAttributes(AttributeSet attrs, View view, Context context) {
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.ProcedureEventView, 0, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ProcedureEventView, 0, 0);
 
         try {
             // Attribute indices: 0 = image, 1 = time, 2 = title
