@@ -713,9 +713,9 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     @Override
     public void showAverage(Measurement average) {
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.generalGraph.setAverage(average, null);
+            binding.landscape.generalGraph.setData(average, null);
         } else {
-            binding.graph.setAverage(average, null);
+            binding.graph.setData(average, null);
         }
         binding.landscape.average.value.setText(WatchUtils.formatDuration((long) average.getValue()));
     }
@@ -723,7 +723,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     @Override
     public void showEventAverage(Measurement average, TimelineEvent timelineEvent) {
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.eventGraph.setAverage(average, timelineEvent);
+            binding.landscape.eventGraph.setData(average, timelineEvent);
             // Landscape shows the raw average rounded to whole seconds.
             binding.landscape.average.value.setText(WatchUtils.formatDuration(WatchUtils.roundToSecond((long) average.getValue())));
         } else {
@@ -739,7 +739,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             // text.
             average.setValue(WatchUtils.parseDuration(value));
 
-            binding.details.graph.setAverage(average, timelineEvent);
+            binding.details.graph.setData(average, timelineEvent);
             binding.details.eventInfo.average.value.setText(value);
         }
     }

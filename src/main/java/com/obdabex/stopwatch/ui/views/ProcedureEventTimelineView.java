@@ -127,7 +127,7 @@ public class ProcedureEventTimelineView extends FrameLayout {
     private void showItem(ProcedureEventTimelineItemView item, View dashLine, String stageTime, TimelineEvent event) {
         if (dashLine != null) dashLine.setVisibility(VISIBLE);
         item.setVisibility(VISIBLE);
-        item.bind(stageTime, event);
+        item.bindEvent(stageTime, event);
     }
 
     /**

@@ -230,7 +230,7 @@ public class WatchActivity
         super.onPause();
         // Only the view's display stops here. The stored start time stays, and restoreRunningState
         // restarts the view on resume.
-        binding.watchView.stop();
+        binding.watchView.pause();
         resumeFromResult = false;
     }
 
@@ -351,7 +351,7 @@ public class WatchActivity
         binding.bottomSheet.recanalizationButton.setEnabled(false);
         // Drops recorded stages, so the next start begins from a blank record.
         session = new TimingRecord();
-        binding.watchView.stop();
+        binding.watchView.pause();
         binding.watchView.reset();
     }
 
