@@ -116,10 +116,10 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
     }
 
     private void setupToolbar() {
-        binding.actionBar.backButton.setOnClickListener((view) -> onBackPressed());
-        binding.actionBar.backButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.actionBar.rightButton.setVisibility(View.INVISIBLE);
-        binding.actionBar.titleText.setText(R.string.confirm_time);
+        binding.actionBar.leftIcon.setOnClickListener((view) -> onBackPressed());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.actionBar.actionBarTitle.setText(R.string.confirm_time);
     }
 
     @Override

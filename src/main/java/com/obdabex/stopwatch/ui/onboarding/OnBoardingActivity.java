@@ -82,11 +82,11 @@ public class OnBoardingActivity extends BaseActivity implements OnBoardingContra
                 // returns to that page and fades out on every other page.
                 if (position == 0) {
 
-                    binding.bottomBar.animate().alpha(1).
+                    binding.onboardingStepOneBg.animate().alpha(1).
                             setInterpolator(new AccelerateDecelerateInterpolator()).start();
                 } else {
 
-                    binding.bottomBar.animate().alpha(0).
+                    binding.onboardingStepOneBg.animate().alpha(0).
                             setInterpolator(new AccelerateDecelerateInterpolator()).start();
                 }
             }

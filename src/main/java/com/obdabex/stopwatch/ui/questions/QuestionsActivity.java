@@ -65,17 +65,17 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
 
         // The lap count and the confirmation type share the values 0, 1 and 2. The confirmation
         // screen handles type 2 as its separate "not stroke" path.
-        binding.firstStrokeOption.setOnClickListener(v -> {
+        binding.buttonOne.setOnClickListener(v -> {
             procedure.setLapCount(0);
             openConfirmation(0);
         });
 
-        binding.secondStrokeOption.setOnClickListener(v -> {
+        binding.buttonTwo.setOnClickListener(v -> {
             procedure.setLapCount(1);
             openConfirmation(1);
         });
 
-        binding.notStrokeOption.setOnClickListener(v -> {
+        binding.buttonThree.setOnClickListener(v -> {
             procedure.setLapCount(2);
             openConfirmation(2);
         });
@@ -94,10 +94,10 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
     }
 
     private void setupToolbar() {
-        binding.toolbar.backButton.setOnClickListener(v -> finish());
-        binding.toolbar.backButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.toolbar.actionButton.setVisibility(View.INVISIBLE);
-        binding.toolbar.title.setText(R.string.confirm_reason);
+        binding.actionBar.leftIcon.setOnClickListener(v -> finish());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.actionBar.actionBarTitle.setText(R.string.confirm_reason);
     }
 
     @Override

@@ -117,12 +117,12 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
         switch (confirmationType) {
             case 0:
             case 1:
-                binding.strokeInfo.getRoot().setVisibility(View.VISIBLE);
-                binding.notStrokeInfo.setVisibility(View.GONE);
+                binding.confirmationOne.getRoot().setVisibility(View.VISIBLE);
+                binding.notStrokeWrapper.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.strokeInfo.getRoot().setVisibility(View.GONE);
-                binding.notStrokeInfo.setVisibility(View.VISIBLE);
+                binding.confirmationOne.getRoot().setVisibility(View.GONE);
+                binding.notStrokeWrapper.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -136,17 +136,17 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
                 R.drawable.confirmation_not_stroke_bg
         };
 
-        binding.confirmationImage.setImageResource(backgrounds[confirmationType]);
+        binding.backgroundImage.setImageResource(backgrounds[confirmationType]);
     }
 
     private void setupConfirmationToolbar() {
-        binding.toolbar.backButton.setOnClickListener(v -> finish());
-        binding.toolbar.actionButton.setVisibility(View.INVISIBLE);
-        binding.toolbar.title.setText(R.string.confirmation);
+        binding.actionBar.leftIcon.setOnClickListener(v -> finish());
+        binding.actionBar.rightIcon.setVisibility(View.INVISIBLE);
+        binding.actionBar.actionBarTitle.setText(R.string.confirmation);
     }
 
     private void setupConfirmButton() {
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.okButton.setOnClickListener(v -> {
             // The analytics label follows the same type split as the views.
             if (confirmationType == 2) {
                 TimerAnalytics.trackTimerAction("Not stroke");

@@ -79,10 +79,10 @@ public class DataSharingActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        binding.actionBar.navigationButton.setOnClickListener(v -> onBackPressed());
-        binding.actionBar.navigationButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.actionBar.actionButton.setVisibility(View.GONE);
-        binding.actionBar.title.setText(R.string.data_sharing);
+        binding.actionBar.leftIcon.setOnClickListener(v -> onBackPressed());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.data_sharing);
     }
 
     @Override

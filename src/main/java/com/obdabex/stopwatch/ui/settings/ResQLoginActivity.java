@@ -54,23 +54,23 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
     }
 
     private void setupLinks() {
-        binding.linksText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void setupSubmitButton() {
-        binding.loginForm.submitButton.setOnClickListener(v -> {
+        binding.loginForm.loginButton.setOnClickListener(v -> {
             // Hidden at once so a second tap cannot resend while verification runs. showError
             // brings it back.
-            binding.loginForm.submitButton.setVisibility(View.INVISIBLE);
+            binding.loginForm.loginButton.setVisibility(View.INVISIBLE);
             // Whitespace-only input counts as empty: it shows an error and restores the button.
-            if (binding.loginForm.codeInput.getText().toString().trim().length() > 0) {
+            if (binding.loginForm.inputCode.getText().toString().trim().length() > 0) {
                 // Stays disabled until showError re-enables it; after success it remains disabled.
-                binding.loginForm.codeInput.setEnabled(false);
+                binding.loginForm.inputCode.setEnabled(false);
                 WatchUtils.hideKeyboard(ResQLoginActivity.this, binding.getRoot());
-                presenter.verifyHospitalCode(binding.loginForm.codeInput.getText().toString().trim());
+                presenter.verifyHospitalCode(binding.loginForm.inputCode.getText().toString().trim());
             } else {
-                binding.loginForm.codeInput.setError(getString(R.string.error_field_empty));
-                binding.loginForm.submitButton.setVisibility(View.VISIBLE);
+                binding.loginForm.inputCode.setError(getString(R.string.error_field_empty));
+                binding.loginForm.loginButton.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -81,13 +81,13 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
                 // Submit controls are shown only while there is text, and the input fades when
                 // empty.
                 if (s.length() > 0) {
-                    binding.loginForm.submitButton.setVisibility(View.VISIBLE);
-                    binding.loginForm.submitIcon.setVisibility(View.VISIBLE);
-                    binding.loginForm.codeInput.setAlpha(1);
+                    binding.loginForm.loginButton.setVisibility(View.VISIBLE);
+                    binding.loginForm.progressBar.setVisibility(View.VISIBLE);
+                    binding.loginForm.inputCode.setAlpha(1);
                 } else {
-                    binding.loginForm.codeInput.setAlpha(.4f);
-                    binding.loginForm.submitButton.setVisibility(View.INVISIBLE);
-                    binding.loginForm.submitIcon.setVisibility(View.INVISIBLE);
+                    binding.loginForm.inputCode.setAlpha(.4f);
+                    binding.loginForm.loginButton.setVisibility(View.INVISIBLE);
+                    binding.loginForm.progressBar.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -97,15 +97,15 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         };
-        binding.loginForm.codeInput.addTextChangedListener(textWatcher);
+        binding.loginForm.inputCode.addTextChangedListener(textWatcher);
     }
 
 
     private void setupToolbar() {
-        binding.actionBar.navigationButton.setOnClickListener(v -> onBackPressed());
-        binding.actionBar.navigationButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.actionBar.actionButton.setVisibility(View.GONE);
-        binding.actionBar.title.setText(R.string.data_sharing);
+        binding.actionBar.leftIcon.setOnClickListener(v -> onBackPressed());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.data_sharing);
     }
 
     @Override
@@ -125,19 +125,19 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
 
     @Override
     public void showError(int resource) {
-        binding.loginForm.statusText.setVisibility(View.VISIBLE);
-        binding.loginForm.codeInput.setEnabled(true);
-        binding.loginForm.submitButton.setVisibility(View.VISIBLE);
-        binding.loginForm.statusText.setTextColor(ContextCompat.getColor(this, R.color.yellow));
-        binding.loginForm.statusText.setText(getString(resource));
+        binding.loginForm.resultMessage.setVisibility(View.VISIBLE);
+        binding.loginForm.inputCode.setEnabled(true);
+        binding.loginForm.loginButton.setVisibility(View.VISIBLE);
+        binding.loginForm.resultMessage.setTextColor(ContextCompat.getColor(this, R.color.yellow));
+        binding.loginForm.resultMessage.setText(getString(resource));
     }
 
     @Override
     public void showHospital(LookupItem hospital) {
-        binding.loginForm.statusText.setTextColor(ContextCompat.getColor(this, R.color.turtleGreen));
-        binding.loginForm.statusText.setText(getString(R.string.login_successful));
-        binding.loginForm.submitIcon.setVisibility(View.GONE);
-        binding.loginForm.statusText.setVisibility(View.VISIBLE);
+        binding.loginForm.resultMessage.setTextColor(ContextCompat.getColor(this, R.color.turtleGreen));
+        binding.loginForm.resultMessage.setText(getString(R.string.login_successful));
+        binding.loginForm.progressBar.setVisibility(View.GONE);
+        binding.loginForm.resultMessage.setVisibility(View.VISIBLE);
         // A Handler built without a looper posts to the current thread's looper.
         handler = new Handler();
         delayedTask = this::navigateBack;

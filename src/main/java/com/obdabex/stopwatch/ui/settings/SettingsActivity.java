@@ -40,19 +40,19 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setupMenu() {
-        binding.settingsButtonSecond.label.setText(getResources().getString(R.string.target_time));
+        binding.settingsButtonSecond.text.setText(getResources().getString(R.string.target_time));
         // Labels are set through the binding, but the click targets are looked up by id.
         findViewById(R.id.target_time_button).setOnClickListener(view -> openTargetTime());
 
-        binding.settingsButtonFirst.label.setText(getResources().getString(R.string.data_sharing));
+        binding.settingsButtonFirst.text.setText(getResources().getString(R.string.data_sharing));
         findViewById(R.id.data_sharing_button).setOnClickListener(view -> openDataSharing());
     }
 
     private void setupToolbar() {
-        binding.actionBar.navigationButton.setOnClickListener(v -> onBackPressed());
-        binding.actionBar.navigationButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.actionBar.actionButton.setVisibility(View.GONE);
-        binding.actionBar.title.setText(R.string.settings);
+        binding.actionBar.leftIcon.setOnClickListener(v -> onBackPressed());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.settings);
     }
 
     @Override

@@ -73,13 +73,13 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
     }
 
     private void setupViews() {
-        binding.actionBar.leftButton.setOnClickListener(view -> presenter.saveTargetTime(binding
+        binding.actionBar.leftIcon.setOnClickListener(view -> presenter.saveTargetTime(binding
                 .hours
                 .getValue(),
         binding.minutes.getValue()));
-        binding.actionBar.leftButton.setImageResource(R.drawable.ic_arrow_back);
-        binding.actionBar.rightButton.setVisibility(View.GONE);
-        binding.actionBar.title.setText(R.string.update_target_time);
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.update_target_time);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class WatchDiscardConfirmationActivity
     }
 
     private void setupToolbar() {
-        binding.actionBar.backButton.setOnClickListener(v -> finish());
-        binding.actionBar.menuButton.setVisibility(View.GONE);
-        binding.actionBar.titleText.setText(R.string.confirmation);
+        binding.actionBar.leftIcon.setOnClickListener(v -> finish());
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.confirmation);
     }
 
     private void setupCancelButton() {

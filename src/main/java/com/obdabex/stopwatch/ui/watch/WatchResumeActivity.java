@@ -64,9 +64,9 @@ public class WatchResumeActivity
     }
 
     private void showStoppedState() {
-        binding.actionBar.backButton.setVisibility(View.GONE);
-        binding.actionBar.menuButton.setVisibility(View.GONE);
-        binding.actionBar.titleText.setText(R.string.time_stopped);
+        binding.actionBar.leftIcon.setVisibility(View.GONE);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.time_stopped);
     }
 
     private void setupDoorTimeButton() {
