@@ -180,8 +180,8 @@ public class ProcedureDetailBinding extends ProcedureDetailBaseBinding2 {
             // With a null record, the lap count stays 0, the total stays null and the id stays
             // null, so the duration text falls back to '/'.
             if (procedure != null) {
-                durationDetailTotal = procedure.getDurationDetailTotal();
-                procedureDurationId2 = procedure.getProcedureDurationId();
+                durationDetailTotal = procedure.getFormattedTotalElapsed();
+                procedureDurationId2 = procedure.getUniqueId();
                 durationDetailCount1 = procedure.getLapCount();
             }
             if (procedureDurationId2 != null) {

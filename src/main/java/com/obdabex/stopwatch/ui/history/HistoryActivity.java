@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             detailsLayout = savedInstanceState.getInt("DETAILS_LAYOUT");
             procedure = savedInstanceState.getParcelable(TimingRecord.TAG);
             eventType = (TimelineEvent) savedInstanceState.getSerializable("EventType");
-            binding.summary.setProcedure(procedure);
+            binding.awardsOverview.setProcedure(procedure);
         }
 
         // Passed to every graph as its target line.
@@ -261,66 +261,66 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void updateDetailsVisibility(TimelineEvent eventType) {
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.generalGraph.setVisibility(View.VISIBLE);
-            binding.landscape.eventContainer.setVisibility(View.VISIBLE);
+            binding.procedureDetail.firstGraph.setVisibility(View.VISIBLE);
+            binding.procedureDetail.averageTimeWrapper.rootLayout.setVisibility(View.VISIBLE);
         } else {
             // Portrait shows the event graph and info only when an event is chosen. Landscape
             // always shows both containers.
-            binding.details.graph.setVisibility(eventType == null ? View.GONE : View.VISIBLE);
-            binding.details.eventInfo.content.setVisibility(eventType == null ? View.GONE : View.VISIBLE);
-            binding.details.eventInfo.average.container.setVisibility(eventType == null ? View.GONE : View.VISIBLE);
+            binding.emptyHistory.graphView.setVisibility(eventType == null ? View.GONE : View.VISIBLE);
+            binding.emptyHistory.graphContent.getRoot().setVisibility(eventType == null ? View.GONE : View.VISIBLE);
+            binding.emptyHistory.graphContent.averageTimeWrapper.rootLayout.setVisibility(eventType == null ? View.GONE : View.VISIBLE);
         }
     }
 
     private void setupStrokeClickListeners() {
-        binding.overview.ctScanItem.setOnClickListener((view) -> {
+        binding.summaryEvents.bloodEvent.setOnClickListener((view) -> {
             showDetails(TimelineEvent.CT_SCAN);
         });
 
-        binding.overview.bloodResultItem.setOnClickListener((view) -> {
+        binding.summaryEvents.scanEvent.setOnClickListener((view) -> {
             showDetails(TimelineEvent.BLOOD_RESULT);
         });
 
-        binding.overview.needleItem.setOnClickListener((view) -> {
+        binding.summaryEvents.groinEvent.setOnClickListener((view) -> {
             showDetails(TimelineEvent.NEDDLE);
         });
 
-        binding.overview.groinItem.setOnClickListener((view) -> {
+        binding.summaryEvents.needleEvent.setOnClickListener((view) -> {
             showDetails(TimelineEvent.GROIN);
         });
 
-        binding.overview.recanalisationItem.setOnClickListener((view) -> {
+        binding.summaryEvents.recanalisationEvent.setOnClickListener((view) -> {
             showDetails(TimelineEvent.RECANALIZATION);
         });
     }
 
     private void showDetails(TimelineEvent eventType) {
         // Tag 4 must be set before slideIn, which copies it into detailsLayout.
-        binding.details.getRoot().setTag(4);
+        binding.emptyHistory.getRoot().setTag(4);
         this.eventType = eventType;
         updateDetailsVisibility(eventType);
         presenter.loadProcedures(getTimeInMillisKey(eventType), eventType);
 
-        binding.details.entries.header.label.setVisibility(View.VISIBLE);
-        binding.details.entries.header.label.setText(getResources().getString(getTimeLabelRes(eventType)));
+        binding.emptyHistory.graphList.header.label.setVisibility(View.VISIBLE);
+        binding.emptyHistory.graphList.header.label.setText(getResources().getString(getTimeLabelRes(eventType)));
 
         // In landscape the main toolbar holds the event title and the details toolbar title is
         // cleared.
         if (WatchUtils.isLandscape(this)) {
-            binding.details.toolbar.title.setText("");
-            binding.toolbar.title.setText(getResources().getString(getTitleRes(eventType)));
-            binding.landscape.average.title.setText(getResources().getString(getAverageTitleRes(eventType)));
-            binding.landscape.average.icon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
+            binding.emptyHistory.actionBar.actionBarTitle.setText("");
+            binding.actionBar.actionBarTitle.setText(getResources().getString(getTitleRes(eventType)));
+            binding.procedureDetail.averageTimeWrapper.averageTitle.setText(getResources().getString(getAverageTitleRes(eventType)));
+            binding.procedureDetail.averageTimeWrapper.averageIcon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
 
             crossFadeToGraph();
 
         } else {
-            binding.details.toolbar.title.setText(getResources().getString(getTitleRes(eventType)));
-            binding.details.eventInfo.average.title.setText(getResources().getString(getAverageTitleRes(eventType)));
-            binding.details.eventInfo.average.icon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
+            binding.emptyHistory.actionBar.actionBarTitle.setText(getResources().getString(getTitleRes(eventType)));
+            binding.emptyHistory.graphContent.averageTimeWrapper.averageTitle.setText(getResources().getString(getAverageTitleRes(eventType)));
+            binding.emptyHistory.graphContent.averageTimeWrapper.averageIcon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
         }
 
-        slideIn(binding.details.getRoot());
+        slideIn(binding.emptyHistory.getRoot());
     }
 
     /**
@@ -333,11 +333,11 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         binding.setModel(stats);
 
         // A null label falls back to the default average text.
-        binding.overview.ctScanItem.setSubtitle(stats.getUnit() != null ? stats.getUnit() : getString(R.string.average_default_value));
-        binding.overview.bloodResultItem.setSubtitle(stats.getFirstLabel() != null ? stats.getFirstLabel() : getString(R.string.average_default_value));
-        binding.overview.needleItem.setSubtitle(stats.getSecondLabel() != null ? stats.getSecondLabel() : getString(R.string.average_default_value));
-        binding.overview.groinItem.setSubtitle(stats.getThirdLabel() != null ? stats.getThirdLabel() : getString(R.string.average_default_value));
-        binding.overview.recanalisationItem.setSubtitle(stats.getFourthLabel() != null ? stats.getFourthLabel() : getString(R.string.average_default_value));
+        binding.summaryEvents.bloodEvent.setSubtitle(stats.getUnit() != null ? stats.getUnit() : getString(R.string.average_default_value));
+        binding.summaryEvents.scanEvent.setSubtitle(stats.getFirstLabel() != null ? stats.getFirstLabel() : getString(R.string.average_default_value));
+        binding.summaryEvents.groinEvent.setSubtitle(stats.getSecondLabel() != null ? stats.getSecondLabel() : getString(R.string.average_default_value));
+        binding.summaryEvents.needleEvent.setSubtitle(stats.getThirdLabel() != null ? stats.getThirdLabel() : getString(R.string.average_default_value));
+        binding.summaryEvents.recanalisationEvent.setSubtitle(stats.getFourthLabel() != null ? stats.getFourthLabel() : getString(R.string.average_default_value));
     }
 
     /**
@@ -367,36 +367,36 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void setupSummaryToggle() {
 
-        binding.levels.getRoot().setTag(3);
+        binding.allTimerEntries.getRoot().setTag(3);
 
         // Toggles the levels panel. Opening it first slides the other panels out so the final
         // slideIn leaves detailsLayout at 3.
-        binding.overview.levelsButton.setOnClickListener(view -> {
+        binding.summaryEvents.rootLayout.setOnClickListener(view -> {
             if (detailsLayout == 3) {
-                slideOut(binding.levels.getRoot());
+                slideOut(binding.allTimerEntries.getRoot());
             } else {
-                slideOut(binding.summary.getRoot());
-                slideOut(binding.details.getRoot());
-                slideIn(binding.levels.getRoot());
+                slideOut(binding.awardsOverview.getRoot());
+                slideOut(binding.emptyHistory.getRoot());
+                slideIn(binding.allTimerEntries.getRoot());
             }
         });
 
         // Same off-screen parking as the details panel, for the levels panel (open when
         // detailsLayout is 3). A swipe on it closes it.
-        binding.levels.getRoot().post(() -> {
+        binding.allTimerEntries.getRoot().post(() -> {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             if (detailsLayout == 3) {
-                binding.levels.getRoot().setTranslationX(0);
+                binding.allTimerEntries.getRoot().setTranslationX(0);
             } else {
-                binding.levels.getRoot().setTranslationX(displayMetrics.widthPixels);
+                binding.allTimerEntries.getRoot().setTranslationX(displayMetrics.widthPixels);
             }
 
-            binding.levels.getRoot().setVisibility(View.VISIBLE);
-            binding.levels.getRoot().setOnTouchListener(new SwipeListener(() -> {
-                slideOut(binding.levels.getRoot());
+            binding.allTimerEntries.getRoot().setVisibility(View.VISIBLE);
+            binding.allTimerEntries.getRoot().setOnTouchListener(new SwipeListener(() -> {
+                slideOut(binding.allTimerEntries.getRoot());
             }));
 
         });
@@ -404,15 +404,15 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void crossFadeToGraph() {
         // The event graph must be visible before its fade-in can be seen.
-        binding.landscape.eventGraph.setVisibility(View.VISIBLE);
+        binding.procedureDetail.secondGraph.setVisibility(View.VISIBLE);
 
         // Cross fade animation
-        binding.landscape.generalGraph.animate()
+        binding.procedureDetail.firstGraph.animate()
                 .alpha(0f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .start();
 
-        binding.landscape.eventGraph.animate()
+        binding.procedureDetail.secondGraph.animate()
                 .alpha(1f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .start();
@@ -420,31 +420,31 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void crossFadeToAverages() {
         // Cross fade animation
-        binding.landscape.generalGraph.animate()
+        binding.procedureDetail.firstGraph.animate()
                 .alpha(1f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .start();
 
-        binding.landscape.eventGraph.animate()
+        binding.procedureDetail.secondGraph.animate()
                 .alpha(0f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .start();
 
-        binding.landscape.eventGraph.setVisibility(View.GONE);
+        binding.procedureDetail.secondGraph.setVisibility(View.GONE);
     }
 
     private void setupAllEntriesClick() {
-        binding.overview.allEntriesButton.setOnClickListener((view) -> {
+        binding.summaryEvents.overviewButton.setOnClickListener((view) -> {
             adapter.setMode(null);
-            binding.details.toolbar.title.setText(R.string.all_timer_entries);
-            binding.details.entries.header.label.setVisibility(View.GONE);
+            binding.emptyHistory.actionBar.actionBarTitle.setText(R.string.all_timer_entries);
+            binding.emptyHistory.graphList.header.label.setVisibility(View.GONE);
             // Tag 1 marks the all-entries list, so finish knows which panel is open.
-            binding.details.getRoot().setTag(1);
+            binding.emptyHistory.getRoot().setTag(1);
             // A null event hides the event graph and the average info in portrait.
             updateDetailsVisibility(null);
 
 
-            slideIn(binding.details.getRoot());
+            slideIn(binding.emptyHistory.getRoot());
         });
     }
 
@@ -454,22 +454,22 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // Runs after layout, so the restored detailsLayout is already set. The panel is parked one
         // screen width to the right unless it was open (1 or 4). It is made visible only after
         // that, so it does not flash over the overview.
-        binding.details.getRoot().post(() -> {
+        binding.emptyHistory.getRoot().post(() -> {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             if (isDetailsLayout()) {
                 updateDetailsVisibility(eventType);
-                binding.details.getRoot().setTranslationX(0);
+                binding.emptyHistory.getRoot().setTranslationX(0);
             } else {
-                binding.details.getRoot().setTranslationX(displayMetrics.widthPixels);
+                binding.emptyHistory.getRoot().setTranslationX(displayMetrics.widthPixels);
             }
 
-            binding.details.getRoot().setVisibility(View.VISIBLE);
+            binding.emptyHistory.getRoot().setVisibility(View.VISIBLE);
         });
 
-        binding.details.entries.recyclerView.setNestedScrollingEnabled(false);
+        binding.emptyHistory.graphList.recyclerView.setNestedScrollingEnabled(false);
 
         // Reopens the event panel after a restore. This sets the details tag to 4 before any
         // slideIn or slideOut uses it.
@@ -484,7 +484,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     private void setupExportButton() {
-        binding.toolbar.actionButton.setOnClickListener(view -> {
+        binding.actionBar.rightIcon.setOnClickListener(view -> {
             try {
                 // One file per day: a second export on the same day reuses the same name.
                 // createNewFile leaves an existing file in place. Example name:
@@ -508,51 +508,51 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void setupToolbars() {
         // default
-        binding.toolbar.navigationButton.setOnClickListener((view) -> finish());
-        binding.toolbar.navigationButton.setImageResource(R.drawable.ic_clear);
-        binding.toolbar.actionButton.setVisibility(View.VISIBLE);
-        binding.toolbar.actionButton.setImageResource(R.drawable.ic_export);
-        binding.toolbar.title.setText(R.string.history);
+        binding.actionBar.leftIcon.setOnClickListener((view) -> finish());
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_clear);
+        binding.actionBar.rightIcon.setVisibility(View.VISIBLE);
+        binding.actionBar.rightIcon.setImageResource(R.drawable.ic_export);
+        binding.actionBar.actionBarTitle.setText(R.string.history);
 
         // Export CSV
         setupExportButton();
 
         // summary toolbar
-        binding.summary.toolbar.navigationButton.setOnClickListener(view -> finish());
-        binding.summary.toolbar.navigationButton.setImageResource(R.drawable.ic_arrow_back);
+        binding.awardsOverview.actionBar.leftIcon.setOnClickListener(view -> finish());
+        binding.awardsOverview.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
         // Back arrows are rotated half a turn in landscape.
         if (WatchUtils.isLandscape(this)) {
-            binding.summary.toolbar.navigationButton.setRotation(180);
+            binding.awardsOverview.actionBar.leftIcon.setRotation(180);
         } else {
-            binding.summary.toolbar.navigationButton.setRotation(0);
+            binding.awardsOverview.actionBar.leftIcon.setRotation(0);
         }
-        binding.summary.toolbar.actionButton.setVisibility(View.GONE);
+        binding.awardsOverview.actionBar.rightIcon.setVisibility(View.GONE);
         if (procedure != null) {
-            binding.summary.toolbar.title.setText(getString(R.string.ref).concat(" ").concat(String.valueOf(procedure.getSortIndex())));
+            binding.awardsOverview.actionBar.actionBarTitle.setText(getString(R.string.ref).concat(" ").concat(String.valueOf(procedure.getSortIndex())));
         } else {
-            binding.summary.toolbar.title.setText(R.string.summary);
+            binding.awardsOverview.actionBar.actionBarTitle.setText(R.string.summary);
         }
 
         // details toolbar
-        binding.details.toolbar.navigationButton.setOnClickListener(view -> finish());
-        binding.details.toolbar.navigationButton.setImageResource(R.drawable.ic_arrow_back);
+        binding.emptyHistory.actionBar.leftIcon.setOnClickListener(view -> finish());
+        binding.emptyHistory.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
         if (WatchUtils.isLandscape(this)) {
-            binding.details.toolbar.navigationButton.setRotation(180);
+            binding.emptyHistory.actionBar.leftIcon.setRotation(180);
         } else {
-            binding.details.toolbar.navigationButton.setRotation(0);
+            binding.emptyHistory.actionBar.leftIcon.setRotation(0);
         }
-        binding.details.toolbar.actionButton.setVisibility(View.GONE);
-        binding.details.toolbar.title.setText(R.string.all_timer_entries);
+        binding.emptyHistory.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.emptyHistory.actionBar.actionBarTitle.setText(R.string.all_timer_entries);
 
-        binding.levels.toolbar.navigationButton.setOnClickListener(view -> finish());
-        binding.levels.toolbar.navigationButton.setImageResource(R.drawable.ic_clear);
+        binding.allTimerEntries.actionBar.leftIcon.setOnClickListener(view -> finish());
+        binding.allTimerEntries.actionBar.leftIcon.setImageResource(R.drawable.ic_clear);
         if (WatchUtils.isLandscape(this)) {
-            binding.levels.toolbar.navigationButton.setRotation(180);
+            binding.allTimerEntries.actionBar.leftIcon.setRotation(180);
         } else {
-            binding.levels.toolbar.navigationButton.setRotation(0);
+            binding.allTimerEntries.actionBar.leftIcon.setRotation(0);
         }
-        binding.levels.toolbar.actionButton.setVisibility(View.GONE);
-        binding.levels.toolbar.title.setText(R.string.levels_and_badges_title);
+        binding.allTimerEntries.actionBar.rightIcon.setVisibility(View.GONE);
+        binding.allTimerEntries.actionBar.actionBarTitle.setText(R.string.levels_and_badges_title);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         // Show all general stats
         if (WatchUtils.isLandscape(this)) {
-            showProcedures(procedures, binding.landscape.generalGraph);
+            showProcedures(procedures, binding.procedureDetail.firstGraph);
         } else {
             showProcedures(procedures, binding.graph);
         }
@@ -574,12 +574,12 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     private void showLoadingState() {
-        binding.content.setVisibility(View.VISIBLE);
+        binding.scrollView.setVisibility(View.VISIBLE);
 
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.getRoot().setVisibility(View.VISIBLE);
+            binding.procedureDetail.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.content.setVisibility(View.VISIBLE);
+            binding.scrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -590,10 +590,10 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         // A filtered result feeds both the event graph and the general graph.
         if (WatchUtils.isLandscape(this)) {
-            showProcedures(procedures, binding.landscape.eventGraph);
-            showProcedures(procedures, binding.landscape.generalGraph);
+            showProcedures(procedures, binding.procedureDetail.secondGraph);
+            showProcedures(procedures, binding.procedureDetail.firstGraph);
         } else {
-            showProcedures(procedures, binding.details.graph);
+            showProcedures(procedures, binding.emptyHistory.graphView);
             showProcedures(procedures, binding.graph);
         }
 
@@ -619,33 +619,33 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         int levelValue = procedures.get(0).getSequence();
 
         if (levelValue == AwardType.TYPE_LEVEL_GOLD.getValue()) {
-            binding.levels.levelDetails.setText(R.string.gold_level_details);
-            binding.levels.goldIcon.setImageResource(R.drawable.badge_overview_gold_earned);
-            binding.levels.goldLabel.setTextColor(getResources().getColor(R.color.yellow));
+            binding.allTimerEntries.awardsOverviewLevelSummary.setText(R.string.gold_level_details);
+            binding.allTimerEntries.awardsOverviewGold.setImageResource(R.drawable.badge_overview_gold_earned);
+            binding.allTimerEntries.awardsOverviewGoldText.setTextColor(getResources().getColor(R.color.yellow));
         } else if (levelValue == AwardType.TYPE_LEVEL_PLATINUM.getValue()) {
-            binding.levels.levelDetails.setText(R.string.platinum_level_details);
-            binding.levels.platinumIcon.setImageResource(R.drawable.badge_overview_platinum_earned);
-            binding.levels.platinumLabel.setTextColor(getResources().getColor(R.color.award_platinum));
+            binding.allTimerEntries.awardsOverviewLevelSummary.setText(R.string.platinum_level_details);
+            binding.allTimerEntries.awardsOverviewPlatinum.setImageResource(R.drawable.badge_overview_platinum_earned);
+            binding.allTimerEntries.awardsOverviewPlatinumText.setTextColor(getResources().getColor(R.color.award_platinum));
         } else if (levelValue == AwardType.TYPE_LEVEL_DIAMOND.getValue()) {
-            binding.levels.levelDetails.setText(R.string.diamond_level_details);
-            binding.levels.diamondIcon.setImageResource(R.drawable.badge_overview_diamond_earned);
-            binding.levels.diamondLabel.setTextColor(getResources().getColor(R.color.award_diamond));
+            binding.allTimerEntries.awardsOverviewLevelSummary.setText(R.string.diamond_level_details);
+            binding.allTimerEntries.awardsOverviewDiamond.setImageResource(R.drawable.badge_overview_diamond_earned);
+            binding.allTimerEntries.awardsOverviewDiamondText.setTextColor(getResources().getColor(R.color.award_diamond));
         }
 
         if (procedures.size() > 0) {
-            binding.levels.firstTimeIcon.setImageResource(R.drawable.badge_overview_first_time_earned);
-            binding.levels.firstTimeLabel.setTextColor(getResources().getColor(R.color.white));
+            binding.allTimerEntries.awardsOverviewBadgeFirstTime.setImageResource(R.drawable.badge_overview_first_time_earned);
+            binding.allTimerEntries.awardsOverviewBadgeFirstTimeText.setTextColor(getResources().getColor(R.color.white));
 
-            binding.levels.firstTimeCheck.setVisibility(View.VISIBLE);
+            binding.allTimerEntries.awardsOverviewBadgeFirstTimeSubtext.setVisibility(View.VISIBLE);
         }
 
         // One record with the beat-best-time priority is enough to mark the badge earned, so the
         // loop stops at the first.
         for (TimingRecord procedure : procedures) {
             if (procedure.getPriority() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()) {
-                binding.levels.beatTargetIcon.setImageResource(R.drawable.badge_overview_beat_target_earned);
-                binding.levels.beatTargetLabel.setTextColor(getResources().getColor(R.color.white));
-                binding.levels.beatTargetCheck.setVisibility(View.VISIBLE);
+                binding.allTimerEntries.awardsOverviewBadgeBest.setImageResource(R.drawable.badge_overview_beat_target_earned);
+                binding.allTimerEntries.awardsOverviewBadgeBestText.setTextColor(getResources().getColor(R.color.white));
+                binding.allTimerEntries.awardsOverviewBadgeBestSubtext.setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -658,17 +658,17 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
      */
     private void setupProcedureList(List<TimingRecord> result) {
 
-        binding.details.entries.recyclerView.setHasFixedSize(true);
+        binding.emptyHistory.graphList.recyclerView.setHasFixedSize(true);
         // The layout manager is set once. The adapter is rebuilt on every load so it picks up the
         // current eventType.
-        if (binding.details.entries.recyclerView.getLayoutManager() == null) {
+        if (binding.emptyHistory.graphList.recyclerView.getLayoutManager() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            binding.details.entries.recyclerView.setLayoutManager(layoutManager);
+            binding.emptyHistory.graphList.recyclerView.setLayoutManager(layoutManager);
             // Nested scrolling is off so the list scrolls with its parent.
-            binding.details.entries.recyclerView.setNestedScrollingEnabled(false);
+            binding.emptyHistory.graphList.recyclerView.setNestedScrollingEnabled(false);
         }
         adapter = new HistoryAdapter(eventType, result, this::showProcedure);
-        binding.details.entries.recyclerView.setAdapter(adapter);
+        binding.emptyHistory.graphList.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -683,22 +683,22 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void setupSummaryPanel() {
 
-        binding.summary.getRoot().setTag(2);
+        binding.awardsOverview.getRoot().setTag(2);
 
         // Parks the summary panel off-screen unless it was open (2). If a record was open, it is
         // shown again.
-        binding.summary.getRoot().post(() -> {
+        binding.awardsOverview.getRoot().post(() -> {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             if (detailsLayout == 2) {
-                binding.summary.getRoot().setTranslationX(0);
+                binding.awardsOverview.getRoot().setTranslationX(0);
             } else {
-                binding.summary.getRoot().setTranslationX(displayMetrics.widthPixels);
+                binding.awardsOverview.getRoot().setTranslationX(displayMetrics.widthPixels);
             }
 
-            binding.summary.getRoot().setVisibility(View.VISIBLE);
+            binding.awardsOverview.getRoot().setVisibility(View.VISIBLE);
             if (procedure != null && detailsLayout == 2) {
                 showProcedure(procedure);
             }
@@ -713,19 +713,19 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     @Override
     public void showSummary(Measurement average) {
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.generalGraph.setData(average, null);
+            binding.procedureDetail.firstGraph.setData(average, null);
         } else {
             binding.graph.setData(average, null);
         }
-        binding.landscape.average.value.setText(WatchUtils.formatDuration((long) average.getValue()));
+        binding.procedureDetail.averageTimeWrapper.averageTime.setText(WatchUtils.formatDuration((long) average.getValue()));
     }
 
     @Override
     public void showSummary(Measurement average, TimelineEvent timelineEvent) {
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.eventGraph.setData(average, timelineEvent);
+            binding.procedureDetail.secondGraph.setData(average, timelineEvent);
             // Landscape shows the raw average rounded to whole seconds.
-            binding.landscape.average.value.setText(WatchUtils.formatDuration(WatchUtils.roundToSecond((long) average.getValue())));
+            binding.procedureDetail.averageTimeWrapper.averageTime.setText(WatchUtils.formatDuration(WatchUtils.roundToSecond((long) average.getValue())));
         } else {
             String value = getAverageValue(timelineEvent);
 
@@ -739,21 +739,21 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             // text.
             average.setValue(WatchUtils.parseDuration(value));
 
-            binding.details.graph.setData(average, timelineEvent);
-            binding.details.eventInfo.average.value.setText(value);
+            binding.emptyHistory.graphView.setData(average, timelineEvent);
+            binding.emptyHistory.graphContent.averageTimeWrapper.averageTime.setText(value);
         }
     }
 
     @Override
     public void showEmptyState() {
-        binding.background.setBackgroundResource(R.drawable.history_empty_bg);
-        binding.emptyState.getRoot().setVisibility(View.VISIBLE);
-        binding.emptyState.closeButton.setOnClickListener((view) -> finish());
+        binding.rootLayout.setBackgroundResource(R.drawable.history_empty_bg);
+        binding.graphContent.getRoot().setVisibility(View.VISIBLE);
+        binding.graphContent.okButton.setOnClickListener((view) -> finish());
 
-        binding.toolbar.actionButton.setVisibility(View.GONE);
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
 
         if (WatchUtils.isLandscape(this)) {
-            binding.landscape.generalGraph.setVisibility(View.GONE);
+            binding.procedureDetail.firstGraph.setVisibility(View.GONE);
         } else {
             binding.graph.setVisibility(View.GONE);
         }
@@ -782,18 +782,18 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         if (eventType != null) {
 
             if (WatchUtils.isLandscape(this)) {
-                binding.landscape.average.title.setText(getResources().getString(getAverageTitleRes(eventType)));
+                binding.procedureDetail.averageTimeWrapper.averageTitle.setText(getResources().getString(getAverageTitleRes(eventType)));
 
                 String value = getAverageValue(eventType);
-                binding.landscape.average.value.setText(value == null ? getString(R.string.average_default_value) : value);
+                binding.procedureDetail.averageTimeWrapper.averageTime.setText(value == null ? getString(R.string.average_default_value) : value);
 
-                binding.landscape.average.icon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
-                binding.toolbar.title.setText(getResources().getString(getTitleRes(eventType)));
+                binding.procedureDetail.averageTimeWrapper.averageIcon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
+                binding.actionBar.actionBarTitle.setText(getResources().getString(getTitleRes(eventType)));
             } else {
-                binding.details.eventInfo.average.value.setText(getAverageValue(eventType));
-                binding.details.eventInfo.average.title.setText(getResources().getString(getAverageTitleRes(eventType)));
-                binding.details.eventInfo.average.icon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
-                binding.details.toolbar.title.setText(getResources().getString(getTitleRes(eventType)));
+                binding.emptyHistory.graphContent.averageTimeWrapper.averageTime.setText(getAverageValue(eventType));
+                binding.emptyHistory.graphContent.averageTimeWrapper.averageTitle.setText(getResources().getString(getAverageTitleRes(eventType)));
+                binding.emptyHistory.graphContent.averageTimeWrapper.averageIcon.setImageDrawable(ContextCompat.getDrawable(this, getAverageIconRes(eventType)));
+                binding.emptyHistory.actionBar.actionBarTitle.setText(getResources().getString(getTitleRes(eventType)));
             }
         }
 
@@ -807,7 +807,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     @Override
     public void finish() {
 
-        binding.landscape.average.title.setText(getResources().getString(R.string.average_time_general));
+        binding.procedureDetail.averageTimeWrapper.averageTitle.setText(getResources().getString(R.string.average_time_general));
 
         if (detailsLayout == 2) {
 
@@ -815,7 +815,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             if (eventType != null) {
                 showDetails(eventType);
             }
-            slideOut(binding.summary.getRoot());
+            slideOut(binding.awardsOverview.getRoot());
             // Must come after slideOut, which resets detailsLayout to 0, and after showDetails,
             // which sets it to 4. Otherwise the panel state would read as closed while the details
             // panel is still on screen. Leaving the summary returns to the event details (4) when
@@ -825,14 +825,14 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         } else if (detailsLayout > 0) {
 
-            slideOut(binding.summary.getRoot());
-            slideOut(binding.details.getRoot());
-            slideOut(binding.levels.getRoot());
-            binding.toolbar.title.setText(R.string.history);
+            slideOut(binding.awardsOverview.getRoot());
+            slideOut(binding.emptyHistory.getRoot());
+            slideOut(binding.allTimerEntries.getRoot());
+            binding.actionBar.actionBarTitle.setText(R.string.history);
 
             if (WatchUtils.isLandscape(this)) {
                 crossFadeToAverages();
-                binding.landscape.average.icon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_average_time));
+                binding.procedureDetail.averageTimeWrapper.averageIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_average_time));
             }
             presenter.loadProcedures("timeInMillis", null);
 
@@ -867,7 +867,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     private void slideIn(View view) {
 
         // The overlay stays visible once any panel has slid in.
-        binding.details.overlay.setVisibility(View.VISIBLE);
+        binding.emptyHistory.rootLayout.setVisibility(View.VISIBLE);
 
         view.animate()
                 .translationX(0)
@@ -886,13 +886,13 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         updateBadgeDetails();
 
-        binding.summary.setProcedure(procedure);
-        binding.summary.timeline.setupParams(procedure);
+        binding.awardsOverview.setProcedure(procedure);
+        binding.awardsOverview.timelineEvents.setupParams(procedure);
         // Stage times are hidden when the record has none.
-        binding.summary.stageTimes.setVisibility(procedure.hasAnyStageTime() ? View.VISIBLE : View.GONE);
-        binding.summary.toolbar.title.setText(getString(R.string.ref).concat(" ").concat(String.valueOf(procedure.getSortIndex())));
+        binding.awardsOverview.listScroll.setVisibility(procedure.hasAnyStageTime() ? View.VISIBLE : View.GONE);
+        binding.awardsOverview.actionBar.actionBarTitle.setText(getString(R.string.ref).concat(" ").concat(String.valueOf(procedure.getSortIndex())));
 
-        slideIn(binding.summary.getRoot());
+        slideIn(binding.awardsOverview.getRoot());
     }
 
     private void updateBadgeDetails() {
@@ -926,13 +926,13 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         // -1 means no badge. Real resource ids are positive, so any assigned icon passes.
         if (icon > 0) {
-            binding.summary.badgeContainer.setVisibility(View.VISIBLE);
+            binding.awardsOverview.badgeHolder.setVisibility(View.VISIBLE);
 
-            binding.summary.badgeIcon.setImageResource(icon);
-            binding.summary.badgeTitle.setText(title);
-            binding.summary.badgeDescription.setText(description);
+            binding.awardsOverview.badgeImage.setImageResource(icon);
+            binding.awardsOverview.badgeTitle.setText(title);
+            binding.awardsOverview.badgeDescription.setText(description);
         } else {
-            binding.summary.badgeContainer.setVisibility(View.GONE);
+            binding.awardsOverview.badgeHolder.setVisibility(View.GONE);
         }
     }
 }

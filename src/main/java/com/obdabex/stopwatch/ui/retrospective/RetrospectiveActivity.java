@@ -63,16 +63,16 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
         // Each entry ties one form field and its picker to a timeline event. The list order is the
         // order in which showPicker and the listener setup walk the fields.
         fields = new ArrayList<>();
-        fields.add(new PickerField(binding.startTimeField, binding.startTimePicker, TimelineEvent.START_TIME));
-        fields.add(new PickerField(binding.ctScanField, binding.ctScanPicker, TimelineEvent.CT_SCAN));
-        fields.add(new PickerField(binding.bloodResultField, binding.bloodResultPicker, TimelineEvent.BLOOD_RESULT));
-        fields.add(new PickerField(binding.needleField, binding.needlePicker, TimelineEvent.NEDDLE));
-        fields.add(new PickerField(binding.groinField, binding.groinPicker, TimelineEvent.GROIN));
-        fields.add(new PickerField(binding.recanalizationField, binding.recanalizationPicker, TimelineEvent.RECANALIZATION));
-        fields.add(new PickerField(binding.endTimeField, binding.endTimePicker, TimelineEvent.END_TIME));
-        fields.add(new PickerField(binding.diagnosisField, binding.diagnosisPicker, TimelineEvent.DIAGNOSIS));
+        fields.add(new PickerField(binding.eighthField, binding.eighthPicker, TimelineEvent.START_TIME));
+        fields.add(new PickerField(binding.secondField, binding.secondPicker, TimelineEvent.CT_SCAN));
+        fields.add(new PickerField(binding.firstField, binding.firstPicker, TimelineEvent.BLOOD_RESULT));
+        fields.add(new PickerField(binding.sixthField, binding.sixthPicker, TimelineEvent.NEDDLE));
+        fields.add(new PickerField(binding.fifthField, binding.fifthPicker, TimelineEvent.GROIN));
+        fields.add(new PickerField(binding.seventhField, binding.seventhPicker, TimelineEvent.RECANALIZATION));
+        fields.add(new PickerField(binding.fourthField, binding.fourthPicker, TimelineEvent.END_TIME));
+        fields.add(new PickerField(binding.thirdField, binding.thirdPicker, TimelineEvent.DIAGNOSIS));
 
-        binding.diagnosisPicker.setStringValues(getResources().getStringArray(R.array.stroke_picker));
+        binding.thirdPicker.setStringValues(getResources().getStringArray(R.array.stroke_picker));
 
         setupHeader();
         setupPickers();
@@ -100,7 +100,7 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
         }
 
         //setup save button
-        binding.saveButton.setOnClickListener(v -> {
+        binding.submitButton.setOnClickListener(v -> {
             // Order matters: rollOverStagesToNextDay runs before the elapsed time is taken as end
             // minus start. The progress stage gets the presenter's target time, which is 60 until
             // the stored setting arrives.
@@ -162,10 +162,10 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
     }
 
     private void setupHeader() {
-        binding.actionBar.title.setText(R.string.retrospective_title);
-        binding.actionBar.navigationButton.setImageResource(R.drawable.ic_clear);
-        binding.actionBar.navigationButton.setOnClickListener(v -> finish());
-        binding.actionBar.actionButton.setVisibility(View.GONE);
+        binding.actionBar.actionBarTitle.setText(R.string.retrospective_title);
+        binding.actionBar.leftIcon.setImageResource(R.drawable.ic_clear);
+        binding.actionBar.leftIcon.setOnClickListener(v -> finish());
+        binding.actionBar.rightIcon.setVisibility(View.GONE);
     }
 
     @Override
