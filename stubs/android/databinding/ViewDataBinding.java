@@ -73,7 +73,16 @@ public abstract class ViewDataBinding extends BaseObservable {
         new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
+    /** An included binding's pass is its outermost binding's pass. */
     private void executePendingBindings() {
+        if (mContainingBinding != null) {
+            mContainingBinding.executePendingBindings();
+        } else {
+            executeBindingsInternal();
+        }
+    }
+
+    private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
             return;
@@ -91,7 +100,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Runs an included binding's pending bindings within this binding's pass. */
     protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executePendingBindings();
+        other.executeBindingsInternal();
     }
 
     /**
@@ -161,12 +170,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         ViewGroup group = (ViewGroup) view;
         String[] included = index >= 0 && includes != null ? includes.layouts[index] : null;
-        int minInclude = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = included == null ? -1 : findInclude(child, included, minInclude);
+            int include = included == null ? -1 : findInclude(child, included, includes.indexes[index], bindings);
             if (include >= 0) {
-                minInclude = include + 1;
                 bindings[includes.indexes[index][include]] =
                         DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
             } else {
@@ -175,8 +182,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** The position in layouts, from minInclude on, of the layout whose root child is. */
-    private static int findInclude(View child, String[] layouts, int minInclude) {
+    /** The position in layouts of the first layout not yet bound whose root child is. */
+    private static int findInclude(View child, String[] layouts, int[] indexes, Object[] bindings) {
         if (!(child.getTag() instanceof String)) {
             return -1;
         }
@@ -186,8 +193,8 @@ public abstract class ViewDataBinding extends BaseObservable {
             return -1;
         }
         String name = tag.substring(slash + 1, tag.length() - 2);
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (name.equals(layouts[i])) {
+        for (int i = 0; i < layouts.length; i++) {
+            if (name.equals(layouts[i]) && bindings[indexes[i]] == null) {
                 return i;
             }
         }

@@ -60,7 +60,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @Override
     public void onBindViewHolder(final HistoryViewHolder holder, final int position) {
-        bindViewHolder(holder, position);
+        bindHistoryViewHolder(holder, position);
     }
 
 
@@ -72,7 +72,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         return new HistoryViewHolder(binding);
     }
 
-    public void bindViewHolder(HistoryViewHolder holder, final int position) {
+    public void bindHistoryViewHolder(HistoryViewHolder holder, final int position) {
 
         final TimingRecord procedure = procedures.get(position);
         holder.setProcedure(procedure);

@@ -12,7 +12,7 @@ import java.util.List;
 public interface HistoryContract extends MvpContract {
 
 
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter<HistoryView> {
 
     }
 

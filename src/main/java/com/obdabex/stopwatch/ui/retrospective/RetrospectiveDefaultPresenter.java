@@ -6,6 +6,7 @@ import com.obdabex.stopwatch.ui.base.BasePresenter;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
 
