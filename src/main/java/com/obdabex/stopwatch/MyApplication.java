@@ -92,49 +92,49 @@ public class MyApplication extends Application {
         RealmConfiguration config = new RealmConfiguration.Builder()
                 .migration((realm, oldVersion, newVersion) -> {
                     // Adds any Procedure fields that the stored schema does not have yet
-                    RealmObjectSchema proceduleSchema = realm.j().a("Procedure");
+                    RealmObjectSchema proceduleSchema = realm.getSchema().get("Procedure");
                     // Every field has its own guard, so a schema that already has some of these
                     // fields gets only the rest. The blocks are independent and can be reordered.
-                    if (!proceduleSchema.a("timeInMillisBloodResult")) {
-                        proceduleSchema.a("timeInMillisBloodResult", long.class);
+                    if (!proceduleSchema.hasField("timeInMillisBloodResult")) {
+                        proceduleSchema.addField("timeInMillisBloodResult", long.class);
                     }
-                    if (!proceduleSchema.a("timeInMillisNeddle")) {
-                        proceduleSchema.a("timeInMillisNeddle", long.class);
+                    if (!proceduleSchema.hasField("timeInMillisNeddle")) {
+                        proceduleSchema.addField("timeInMillisNeddle", long.class);
                     }
-                    if (!proceduleSchema.a("timeInMillisGroin")) {
-                        proceduleSchema.a("timeInMillisGroin", long.class);
+                    if (!proceduleSchema.hasField("timeInMillisGroin")) {
+                        proceduleSchema.addField("timeInMillisGroin", long.class);
                     }
-                    if (!proceduleSchema.a("timeInMillisRecanalisation")) {
-                        proceduleSchema.a("timeInMillisRecanalisation", long.class);
+                    if (!proceduleSchema.hasField("timeInMillisRecanalisation")) {
+                        proceduleSchema.addField("timeInMillisRecanalisation", long.class);
                     }
-                    if (!proceduleSchema.a("bloodResultDate")) {
-                        proceduleSchema.a("bloodResultDate", long.class);
+                    if (!proceduleSchema.hasField("bloodResultDate")) {
+                        proceduleSchema.addField("bloodResultDate", long.class);
                     }
-                    if (!proceduleSchema.a("needleDate")) {
-                        proceduleSchema.a("needleDate", long.class);
+                    if (!proceduleSchema.hasField("needleDate")) {
+                        proceduleSchema.addField("needleDate", long.class);
                     }
-                    if (!proceduleSchema.a("groinDate")) {
-                        proceduleSchema.a("groinDate", long.class);
+                    if (!proceduleSchema.hasField("groinDate")) {
+                        proceduleSchema.addField("groinDate", long.class);
                     }
-                    if (!proceduleSchema.a("recanalisationDate")) {
-                        proceduleSchema.a("recanalisationDate", long.class);
+                    if (!proceduleSchema.hasField("recanalisationDate")) {
+                        proceduleSchema.addField("recanalisationDate", long.class);
                     }
-                    if (!proceduleSchema.a("uploaded")) {
-                        proceduleSchema.a("uploaded", boolean.class);
+                    if (!proceduleSchema.hasField("uploaded")) {
+                        proceduleSchema.addField("uploaded", boolean.class);
                     }
-                    if (!proceduleSchema.a("hospitalCode")) {
-                        proceduleSchema.a("hospitalCode", String.class);
+                    if (!proceduleSchema.hasField("hospitalCode")) {
+                        proceduleSchema.addField("hospitalCode", String.class);
                     }
-                    if (!proceduleSchema.a("procedureId")) {
-                        proceduleSchema.a("procedureId", String.class);
+                    if (!proceduleSchema.hasField("procedureId")) {
+                        proceduleSchema.addField("procedureId", String.class);
                     }
-                    if (!proceduleSchema.a("resQId")) {
-                        proceduleSchema.a("resQId", String.class);
+                    if (!proceduleSchema.hasField("resQId")) {
+                        proceduleSchema.addField("resQId", String.class);
                     }
                 })
                 .build();
 
-        Realm.b(config);
+        Realm.setDefaultConfiguration(config);
     }
 
     private void initRetrofit() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class TimerRecord extends RealmObject implements Parcelable {
 
@@ -19,6 +20,7 @@ public class TimerRecord extends RealmObject implements Parcelable {
             return new TimerRecord[size];
         }
     };
+    @PrimaryKey
     private int version;
     private TimingRecord timer;
     private String label;

@@ -3,10 +3,12 @@ package com.obdabex.stopwatch.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.obdabex.stopwatch.ui.base.StageOfTimeline;
+import com.obdabex.stopwatch.ui.base.TimelineEvent;
 import com.obdabex.stopwatch.util.WatchUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
 import io.realm.m;
 
 import java.util.concurrent.TimeUnit;
@@ -16,7 +18,7 @@ import org.joda.time.DateTime;
 /**
  * Realm-persisted timeline of one timed record. Each stage is kept twice: as an absolute
  * epoch-millisecond time (ctScanTime and the four after it) and as its offset from startTime
- * (ctTimeMillis and the four after it). recordStage and resetStage keep each pair in step, and 0
+ * (timeInMillisCT and the four after it). recordStage and resetStage keep each pair in step, and 0
  * means the stage is not recorded.
  */
 public class TimingRecord extends RealmObject implements Parcelable, m,
@@ -24,22 +26,24 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     public static final String TAG = "b";
 
-    private long creationTime;
-    private String description;
-    private String label;
+    @PrimaryKey
+    private long id;
+    private String procedureId;
+    private String hospitalCode;
+    @Ignore
     private int sortIndex;
-    private long startTime; // Start time
+    private long startDate; // Start time
     private long endTime; // End time
-    private long totalElapsed; // Total elapsed time
+    private long timeInMillis; // Total elapsed time
     /**
      * Offsets from startTime. They are negative when a stage time precedes startTime, until
      * rollOverStagesToNextDay moves that stage.
      */
-    private long ctTimeMillis;
-    private long bloodResultTimeMillis;
-    private long needleTimeMillis;
-    private long groinTimeMillis;
-    private long recanalisationTimeMillis;
+    private long timeInMillisCT;
+    private long timeInMillisBloodResult;
+    private long timeInMillisNeddle;
+    private long timeInMillisGroin;
+    private long timeInMillisRecanalisation;
     /**
      * Absolute stage times in epoch milliseconds, as rollOverStagesToNextDay reads them through
      * Joda's DateTime(long).
@@ -51,22 +55,22 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     private long recanalisationTime;
 
     private boolean ctCompleted; // Completion status of the CT scan stage
-    private boolean bloodResultCompleted; // Completion status of the blood result stage
+    private boolean uploaded; // Set once the procedure is uploaded (setBloodResultCompleted)
     private boolean needleCompleted; // Completion status of the needling stage
     private boolean groinCompleted; // Completion status of the groin stage
 
     private int progressStage;
 
-    private String uniqueId;
+    private String resQId;
 
     private int targetMinutes; // Target time in minutes
     /**
      * Set by setTargetMinutes to the target in milliseconds plus totalElapsed.
      */
     private long durationMillis;
-    private int lapCount;
+    private int diagnosisValue;
     private boolean running; // Flag for running status
-    private int priority;
+    private int badge;
     private int sequence;
 
     /**
@@ -238,7 +242,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     // This method stores the time of the given stage and the time that passed from the
     // start time to it. For END_TIME only the end time is stored.
-    public void recordStage(StageOfTimeline stage, long newTime) {
+    public void recordStage(TimelineEvent stage, long newTime) {
         // Offsets are taken from the current startTime, so startTime must be set before stages are
         // recorded. A newTime earlier than the start gives a negative offset. START_TIME and
         // DIAGNOSIS leave the record unchanged.
@@ -281,7 +285,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     // This method resets the stored values of the given stage.
     // DIAGNOSIS is reset to its default value of 3.
-    public void resetStage(StageOfTimeline stage) {
+    public void resetStage(TimelineEvent stage) {
         switch (stage) {
             case CT_SCAN:
                 f(0L);
@@ -359,31 +363,31 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     }
 
 
-    // This method maps a fieldName to corresponding StageOfTimeline, defaulting to CT_SCAN
-    public StageOfTimeline getStageByKey(String fieldName) {
+    // This method maps a fieldName to corresponding TimelineEvent, defaulting to CT_SCAN
+    public TimelineEvent getStageByKey(String fieldName) {
         // Unknown keys give CT_SCAN, indistinguishable from "timeInMillisCT"; a null key throws
         // NullPointerException.
-        StageOfTimeline out = StageOfTimeline.CT_SCAN;
+        TimelineEvent out = TimelineEvent.CT_SCAN;
         switch (fieldName) {
             case "timeInMillisCT":
-                out = StageOfTimeline.CT_SCAN;
+                out = TimelineEvent.CT_SCAN;
                 break;
 
             case "timeInMillisBloodResult":
-                out = StageOfTimeline.BLOOD_RESULT;
+                out = TimelineEvent.BLOOD_RESULT;
                 break;
 
             case "timeInMillisNeddle":
-                out = StageOfTimeline.NEDDLE;
+                out = TimelineEvent.NEDDLE;
                 break;
 
             case "timeInMillisGroin":
-                out = StageOfTimeline.GROIN;
+                out = TimelineEvent.GROIN;
 
                 break;
 
             case "timeInMillisRecanalisation":
-                out = StageOfTimeline.RECANALIZATION;
+                out = TimelineEvent.RECANALIZATION;
                 break;
 
         }
@@ -492,7 +496,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     // This method formats the time from the start to the given stage.
     // It returns "-" if the time is not available and an empty string for a null stage.
-    public String getFormattedStageTime(StageOfTimeline stage) {
+    public String getFormattedStageTime(TimelineEvent stage) {
         // The formatted time for the stage or a default value
         String out = "";
         if (stage != null) {
@@ -576,7 +580,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         // A positive stage time earlier than startTime is taken to belong to the next day. For
         // example, with a start at 23:50 and CT stored as 00:10 the same day, CT moves forward one
         // day and its offset becomes 20 minutes. Each stage moves at most one day per call.
-        for (StageOfTimeline stageEnum : StageOfTimeline.values()) {
+        for (TimelineEvent stageEnum : TimelineEvent.values()) {
             long stageValue = getStageTime(stageEnum);
             if (stageValue > 0 && stageValue < J()) {
                 // plusDays keeps the local time of day in the default time zone, so across a
@@ -592,9 +596,9 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         }
     }
 
-    // This method returns the value of the respective field based on the provided enum StageOfTimeline,
+    // This method returns the value of the respective field based on the provided enum TimelineEvent,
     // or -1 if the stage is not recognized.
-    private long getStageTime(StageOfTimeline stageOfTimeline) {
+    private long getStageTime(TimelineEvent stageOfTimeline) {
         switch (stageOfTimeline) {
             case CT_SCAN:
                 return C();
@@ -624,13 +628,13 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     // Getter method for unique id
     @Override
     public String A() {
-        return uniqueId;
+        return resQId;
     }
 
     // Getter method for description
     @Override
     public String B() {
-        return description;
+        return procedureId;
     }
 
     // Getter method for ctScanTime
@@ -666,7 +670,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     // Getter method for label
     @Override
     public String H() {
-        return label;
+        return hospitalCode;
     }
 
     //Getter method for endTime
@@ -678,43 +682,43 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     // Getter method for startTime
     @Override
     public long J() {
-        return startTime;
+        return startDate;
     }
 
     // Getter method for totalElapsed
     @Override
     public long K() {
-        return totalElapsed;
+        return timeInMillis;
     }
 
     // Getter method for ctTimeMillis
     @Override
     public long L() {
-        return ctTimeMillis;
+        return timeInMillisCT;
     }
 
     // Getter method for bloodResultTimeMillis
     @Override
     public long M() {
-        return bloodResultTimeMillis;
+        return timeInMillisBloodResult;
     }
 
     // Getter method for needleTimeMillis
     @Override
     public long N() {
-        return needleTimeMillis;
+        return timeInMillisNeddle;
     }
 
     // Getter method for groinTimeMillis
     @Override
     public long O() {
-        return groinTimeMillis;
+        return timeInMillisGroin;
     }
 
     // Getter method for recanalisationTimeMillis
     @Override
     public long P() {
-        return recanalisationTimeMillis;
+        return timeInMillisRecanalisation;
     }
 
     // Getter method for ctCompleted
@@ -726,7 +730,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     // Getter method for bloodResultCompleted
     @Override
     public boolean R() {
-        return bloodResultCompleted;
+        return uploaded;
     }
 
     // Getter method for needleCompleted
@@ -755,7 +759,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public int W() {
-        return lapCount;
+        return diagnosisValue;
     }
 
     // Getter method for running
@@ -772,7 +776,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public int Z() {
-        return priority;
+        return badge;
     }
 
     @Override
@@ -782,17 +786,17 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public long z() {
-        return creationTime;
+        return id;
     }
 
     @Override
     public void d(String i) {
-        uniqueId = i;
+        resQId = i;
     }
 
     @Override
     public void e(String i) {
-        description = i;
+        procedureId = i;
     }
 
     @Override
@@ -822,7 +826,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void f(String i) {
-        label = i;
+        hospitalCode = i;
     }
 
     @Override
@@ -832,37 +836,37 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void l(long i) {
-        startTime = i;
+        startDate = i;
     }
 
     @Override
     public void m(long i) {
-        totalElapsed = i;
+        timeInMillis = i;
     }
 
     @Override
     public void n(long i) {
-        ctTimeMillis = i;
+        timeInMillisCT = i;
     }
 
     @Override
     public void o(long i) {
-        bloodResultTimeMillis = i;
+        timeInMillisBloodResult = i;
     }
 
     @Override
     public void p(long i) {
-        needleTimeMillis = i;
+        timeInMillisNeddle = i;
     }
 
     @Override
     public void q(long i) {
-        groinTimeMillis = i;
+        timeInMillisGroin = i;
     }
 
     @Override
     public void r(long i) {
-        recanalisationTimeMillis = i;
+        timeInMillisRecanalisation = i;
     }
 
     @Override
@@ -872,7 +876,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void c(boolean i) {
-        bloodResultCompleted = i;
+        uploaded = i;
     }
 
     @Override
@@ -897,7 +901,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void h(int i) {
-        lapCount = i;
+        diagnosisValue = i;
     }
 
     @Override
@@ -912,7 +916,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void j(int i) {
-        priority = i;
+        badge = i;
     }
 
     @Override
@@ -922,6 +926,6 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     @Override
     public void e(long i) {
-        creationTime = i;
+        id = i;
     }
 }

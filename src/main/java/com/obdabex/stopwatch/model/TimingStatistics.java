@@ -5,8 +5,8 @@ import com.obdabex.stopwatch.util.WatchUtils;
 import java.util.List;
 
 /**
- * Holds counts, labels, unit and maximum for a set of records, plus the standard deviation of o()
- * over a list of TimingRecord.
+ * Holds counts, labels, unit and maximum for a set of records, plus the standard deviation of the
+ * total elapsed time over a list of TimingRecord.
  */
 public class TimingStatistics {
 
@@ -38,14 +38,14 @@ public class TimingStatistics {
 
     // Method to calculate standard deviation
     public void calculateStandardDeviation(List<TimingRecord> listOfRecords) {
-        // Population standard deviation of o(): squared deviations from the truncated mean,
+        // Population standard deviation of getTotalElapsed(): squared deviations from the truncated mean,
         // divided by n. An empty list throws ArithmeticException from meanOfValues.
         long mean = meanOfValues(listOfRecords);
         long sum = 0;
         for (TimingRecord currentObj: listOfRecords) {
             // Math.pow returns a double, and the compound assignment narrows it back to long,
             // dropping any fraction.
-            sum += Math.pow(currentObj.o() - mean,2);
+            sum += Math.pow(currentObj.getTotalElapsed() - mean,2);
         }
         // Both operands are integral, so the quotient is truncated before widening. A sum of 10
         // over 4 records gives 2.0, not 2.5.
@@ -104,7 +104,7 @@ public class TimingStatistics {
         // An empty list gives 0.
         if (size > 0 ) {
             for (TimingRecord currentObj : listOfRecords) {
-                sum += currentObj.o();
+                sum += currentObj.getTotalElapsed();
             }
             return sum;
         } else {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Most methods open a Realm with Realm.l() inside the callable and let try-with-resources close it
+ * Most methods open a Realm with Realm.getDefaultInstance() inside the callable and let try-with-resources close it
  * on every path. getSummary alone uses the Realm passed to the constructor.
  */
 public class RealmStopwatchRepository implements  StopwatchRepository {
@@ -44,14 +44,14 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
         // Any failure yields an empty list instead of an error, so a failed read looks like an
         // empty store. getAllProcedures and getUnuploadedProcedures behave the same way.
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 // The diagnosisValue 2 and 3 filter recurs in getSummary, countEventsUpTo and
                 // getProcedureStats. Keep all copies in step.
-                return realm.a(
-                         realm.a(TimingRecord.class)
-                             .b("diagnosisValue", Integer.valueOf(2))
-                             .b("diagnosisValue", Integer.valueOf(3))
-                             .b("id", Integer.valueOf(0)).a("startDate", Sort.DESCENDING)
+                return realm.copyFromRealm(
+                         realm.where(TimingRecord.class)
+                             .notEqualTo("diagnosisValue", Integer.valueOf(2))
+                             .notEqualTo("diagnosisValue", Integer.valueOf(3))
+                             .notEqualTo("id", Integer.valueOf(0)).findAllSorted("startDate", Sort.DESCENDING)
                 );
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
@@ -64,8 +64,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     public Observable<List<TimingRecord>> getAllProcedures() {
 
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
-                return realm.a(realm.a(TimingRecord.class).a("id", Sort.DESCENDING));
+            try (Realm realm = Realm.getDefaultInstance()) {
+                // Id 0 is the record of the saved session, not a procedure.
+                return realm.copyFromRealm(realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).findAllSorted("id", Sort.DESCENDING));
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
             }
@@ -78,10 +79,10 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
         // any other exception reaches the caller directly.
         try {
             Measurement m = new Measurement(
-                    this.realm.a(TimingRecord.class).b("diagnosisValue", Integer.valueOf(2))
-                            .b("diagnosisValue", Integer.valueOf(3)).e("timeInMillis").longValue(),
-                    this.realm.a(TimingRecord.class).b("diagnosisValue", Integer.valueOf(2))
-                            .b("diagnosisValue", Integer.valueOf(3)).b(eventType, Integer.valueOf(0)).d(eventType)
+                    this.realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).notEqualTo("diagnosisValue", Integer.valueOf(2))
+                            .notEqualTo("diagnosisValue", Integer.valueOf(3)).max("timeInMillis").longValue(),
+                    this.realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).notEqualTo("diagnosisValue", Integer.valueOf(2))
+                            .notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo(eventType, Integer.valueOf(0)).average(eventType)
             );
             return Observable.just(m);
         } catch (NullPointerException e) {
@@ -90,9 +91,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l saveProcedure(TimingRecord record) {
+    public Observable saveProcedure(TimingRecord record) {
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 // The end time and each stage time are moved forward by targetMinutes. For
                 // example, targetMinutes 5 adds 300000 ms, so an end time of 600000 becomes
                 // 900000.
@@ -122,12 +123,12 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 // start 0 and a shifted end of 900000, the total is 900000.
                 record.setTotalElapsed(record.getEndTime() - record.getStartTime());
                 // Read before the record is written below.
-                record.setCreationTime(realm.a(TimingRecord.class).d());
+                record.setCreationTime(realm.where(TimingRecord.class).count());
                 record.assignUniqueId();
-                realm.b();
-                realm.b(TimerRecord.class);
-                realm.a(record);
-                realm.c();
+                realm.beginTransaction();
+                realm.delete(TimerRecord.class);
+                realm.copyToRealm(record);
+                realm.commitTransaction();
                 return Observable.just(true);
             } catch (Throwable t) {
                 return Observable.error(t);
@@ -137,12 +138,12 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l updateProcedure(TimingRecord record) {
+    public Observable updateProcedure(TimingRecord record) {
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
-                realm.b();
-                realm.b(record);
-                realm.c();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(record);
+                realm.commitTransaction();
                 return Observable.just(true);
             } catch (Throwable t) {
                 return Observable.error(t);
@@ -152,18 +153,18 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     }
 
     @Override
-    public l markUploaded(List<String> uniqueIds) {
+    public Observable markUploaded(List<String> uniqueIds) {
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
-                realm.b();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.beginTransaction();
                 for (String id : uniqueIds) {
-                    // An exception for any id skips realm.c() and leaves the remaining ids
+                    // An exception for any id skips realm.commitTransaction() and leaves the remaining ids
                     // unprocessed.
-                    TimingRecord record = realm.c(realm.a(TimingRecord.class).a("procedureId", id).f());
+                    TimingRecord record = realm.copyFromRealm(realm.where(TimingRecord.class).equalTo("procedureId", id).findFirst());
                     record.setBloodResultCompleted(true);
-                    realm.b(record);
+                    realm.copyToRealmOrUpdate(record);
                 }
-                realm.c();
+                realm.commitTransaction();
                 return Observable.just(true);
             } catch (Throwable t) {
                 return Observable.error(t);
@@ -174,11 +175,11 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     @Override
     public Observable<List<TimingRecord>> getUnuploadedProcedures() {
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
-                return realm.a(realm
-                        .a(TimingRecord.class)
-                        .a("procedureId").b("hospitalCode")
-                        .a("uploaded", Boolean.valueOf(false)).e()
+            try (Realm realm = Realm.getDefaultInstance()) {
+                return realm.copyFromRealm(realm
+                        .where(TimingRecord.class)
+                        .isNotNull("procedureId").isNotEmpty("hospitalCode")
+                        .equalTo("uploaded", Boolean.valueOf(false)).findAll()
                 );
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
@@ -191,83 +192,83 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
      * and maxId 20 gives 0.
      */
     private long countEventsUpTo(Realm realm, String field, long maxId) {
-        RealmQuery calc = realm.a(TimingRecord.class);
+        RealmQuery calc = realm.where(TimingRecord.class);
         if (field == "timeInMillis") {
-            calc = calc.b("id", maxId > idWindow ? maxId - idWindow : 0);
+            calc = calc.greaterThanOrEqualTo("id", maxId > idWindow ? maxId - idWindow : 0);
         } else {
-            calc = calc.a("id", maxId > idWindow ? maxId - idWindow : 0);
+            calc = calc.greaterThan("id", maxId > idWindow ? maxId - idWindow : 0);
         }
 
-                return calc.a("id", 0).c("id", maxId).b("diagnosisValue", Integer.valueOf(2))
-                .b("diagnosisValue", Integer.valueOf(3)).b(field, Integer.valueOf(0)).d();
+                return calc.greaterThan("id", 0).lessThanOrEqualTo("id", maxId).notEqualTo("diagnosisValue", Integer.valueOf(2))
+                .notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo(field, Integer.valueOf(0)).count();
     }
 
     @Override
     public Observable<TimingStatistics> getProcedureStats() {
         return Observable.fromCallable(() -> {
             TimingStatistics stat = new TimingStatistics();
-            try (Realm realm = Realm.l()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 // Every average below uses this window. Each one divides a sum over the window by
                 // countEventsUpTo for the same field.
-                long maxId = realm.a(TimingRecord.class).a("id", 0).b("diagnosisValue", Integer.valueOf(2))
-                                     .b("diagnosisValue", Integer.valueOf(3))
-                                     .d();
-                stat.setAverageTotalTime(
-                        WatchUtils.formatTime(
+                long maxId = realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2))
+                                     .notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                     .count();
+                stat.setLabel(
+                        WatchUtils.formatDuration(
                         averageTime(
-                                (Long) realm.a(TimingRecord.class)
-                                        .a("id", 0).b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3))
-                                        .a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                        .c("timeInMillis"), countEventsUpTo(realm, "timeInMillis", maxId)
+                                (Long) realm.where(TimingRecord.class)
+                                        .greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                        .greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                        .sum("timeInMillis"), countEventsUpTo(realm, "timeInMillis", maxId)
                             )
                         )
                 );
                 // Each stage average repeats the window and diagnosisValue filters. Its field name
                 // must match exactly in the filter, the sum and countEventsUpTo.
-                stat.setAverageCtTime(
-                        WatchUtils.formatTime(averageTime((Long) realm.a(TimingRecord.class)
-                                .a("id", 0).a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                .b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3)).b("timeInMillisCT", Integer.valueOf(0))
-                                .c("timeInMillisCT"), countEventsUpTo(realm, "timeInMillisCT", maxId))
+                stat.setUnit(
+                        WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
+                                .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisCT", Integer.valueOf(0))
+                                .sum("timeInMillisCT"), countEventsUpTo(realm, "timeInMillisCT", maxId))
                         )
                 );
-                stat.setAverageBloodResultTime(
-                        WatchUtils.formatTime(averageTime((Long) realm.a(TimingRecord.class)
-                                .a("id", 0).a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                .b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3)).b("timeInMillisBloodResult", Integer.valueOf(0))
-                                .c("timeInMillisBloodResult"), countEventsUpTo(realm, "timeInMillisBloodResult", maxId))
+                stat.setFirstLabel(
+                        WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
+                                .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisBloodResult", Integer.valueOf(0))
+                                .sum("timeInMillisBloodResult"), countEventsUpTo(realm, "timeInMillisBloodResult", maxId))
                         )
                 );
-                stat.setAverageNeedleTime(
-                        WatchUtils.formatTime(averageTime((Long) realm.a(TimingRecord.class)
-                                .a("id", 0).a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                .b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3))
-                                .b("timeInMillisNeddle", Integer.valueOf(0)).c("timeInMillisNeddle"), countEventsUpTo(realm, "timeInMillisNeddle", maxId))
+                stat.setSecondLabel(
+                        WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
+                                .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                .notEqualTo("timeInMillisNeddle", Integer.valueOf(0)).sum("timeInMillisNeddle"), countEventsUpTo(realm, "timeInMillisNeddle", maxId))
                         )
                 );
-                stat.setAverageGroinTime(
-                        WatchUtils.formatTime(averageTime((Long) realm.a(TimingRecord.class)
-                                .a("id", 0).a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                .b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3))
-                                .b("timeInMillisGroin", Integer.valueOf(0)).c("timeInMillisGroin"), countEventsUpTo(realm, "timeInMillisGroin", maxId))
+                stat.setThirdLabel(
+                        WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
+                                .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                .notEqualTo("timeInMillisGroin", Integer.valueOf(0)).sum("timeInMillisGroin"), countEventsUpTo(realm, "timeInMillisGroin", maxId))
                         )
                 );
-                stat.setAverageRecanalisationTime(
-                        WatchUtils.formatTime(averageTime((Long) realm.a(TimingRecord.class)
-                                .a("id", 0).a("id", maxId > idWindow ? maxId - idWindow : 0).c("id", maxId)
-                                .b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3))
-                                .b("timeInMillisRecanalisation", Integer.valueOf(0)).c("timeInMillisRecanalisation"), countEventsUpTo(realm, "timeInMillisRecanalisation", maxId))
+                stat.setFourthLabel(
+                        WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
+                                .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
+                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                .notEqualTo("timeInMillisRecanalisation", Integer.valueOf(0)).sum("timeInMillisRecanalisation"), countEventsUpTo(realm, "timeInMillisRecanalisation", maxId))
                         )
                 );
-                stat.setDiagnosisValueZeroCount((int) realm.a(TimingRecord.class).a("diagnosisValue", Integer.valueOf(0)).d());
-                stat.setDiagnosisValueOneCount((int) realm.a(TimingRecord.class).a("diagnosisValue", Integer.valueOf(1)).d());
-                stat.setTreatedCount(
-                        (int) realm.a(TimingRecord.class).a("diagnosisValue", Integer.valueOf(1))
-                                .a().a("timeInMillisGroin", 0).c().a("timeInMillisNeddle", 0).b().d()
+                stat.setSuccessCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(0)).count());
+                stat.setFailureCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1)).count());
+                stat.setMaxValue(
+                        (int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1))
+                                .beginGroup().greaterThan("timeInMillisGroin", 0).or().greaterThan("timeInMillisNeddle", 0).endGroup().count()
                 );
-                stat.setProcedures(realm.a(
-                        realm.a(TimingRecord.class).b("diagnosisValue", Integer.valueOf(2)).b("diagnosisValue", Integer.valueOf(3))
-                                .a("timeInMillis", Sort.ASCENDING)
+                stat.calculateStandardDeviation(realm.copyFromRealm(
+                        realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                .findAllSorted("timeInMillis", Sort.ASCENDING)
                         )
                 );
             } catch (Throwable t) {
@@ -290,16 +291,16 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
             eventThreshold = idWindow;
         }
         eventThreshold = eventThreshold == 0 ? 1: eventThreshold;
-        return WatchUtils.roundMillis(eventSum / eventThreshold);
+        return WatchUtils.roundToSecond(eventSum / eventThreshold);
     }
 
     @Override
     public Completable saveSession(TimerRecord session) {
         return Completable.fromAction(() -> {
-            try (Realm realm = Realm.l()) {
-                realm.b();
-                realm.b(session);
-                realm.c();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(session);
+                realm.commitTransaction();
             } catch (Throwable t) {
                 Completable.error(t);
             }
@@ -309,9 +310,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     @Override
     public Observable<TimerRecord> getCurrentSession() {
         return Observable.fromCallable(() -> {
-            try (Realm realm = Realm.l()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 // A failure returns null from the callable instead of an error.
-                return realm.c(realm.a(TimerRecord.class).f());
+                return realm.copyFromRealm(realm.where(TimerRecord.class).findFirst());
             } catch (Throwable t) {
                 return null;
             }
@@ -321,18 +322,18 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     @Override
     public Completable resetBadges() {
         return Completable.fromAction(() -> {
-            try (Realm realm = Realm.l()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 RealmResults records = realm
-                        .a(TimingRecord.class)
-                        .a("badge", Integer.valueOf(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()))
-                        .e();
-                // realm.b() and realm.c() still run when no record matches.
-                realm.b();
+                        .where(TimingRecord.class)
+                        .equalTo("badge", Integer.valueOf(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()))
+                        .findAll();
+                // realm.beginTransaction() and realm.commitTransaction() still run when no record matches.
+                realm.beginTransaction();
                 for (TimingRecord record : (RealmResults<TimingRecord>) records) {
                     record.setPriority(AwardType.TYPE_LEVEL_NONE.getValue());
-                    realm.b(record);
+                    realm.copyToRealmOrUpdate(record);
                 }
-                realm.c();
+                realm.commitTransaction();
             } catch (Throwable t) {
                 Completable.error(t);
             }

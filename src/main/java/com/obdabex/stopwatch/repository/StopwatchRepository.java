@@ -23,11 +23,11 @@ public interface StopwatchRepository {
 
     Observable<List<TimingRecord>> getUnuploadedProcedures();
 
-    l saveProcedure(TimingRecord record);
+    Observable saveProcedure(TimingRecord record);
 
-    l updateProcedure(TimingRecord record);
+    Observable updateProcedure(TimingRecord record);
 
-    l markUploaded(List<String> uniqueIds);
+    Observable markUploaded(List<String> uniqueIds);
 
     Observable<Measurement> getSummary(String eventName, TimelineEvent event);
 

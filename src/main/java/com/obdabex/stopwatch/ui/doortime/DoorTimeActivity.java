@@ -16,7 +16,7 @@ import com.obdabex.stopwatch.repository.StopwatchRepository;
 import com.obdabex.stopwatch.ui.base.BaseActivity;
 import com.obdabex.stopwatch.ui.questions.QuestionsActivity;
 
-import io.realm.o;
+import io.realm.Realm;
 
 /**
  * Edits the target minutes of one TimingRecord. The record is saved as the last session after
@@ -49,7 +49,7 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
         }
 
         // The presenter gets its schedulers in the order ioScheduler, then mainScheduler.
-        StopwatchRepository repository = new RealmStopwatchRepository(o.l());
+        StopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
 
         presenter = new DoorTimePresenterImpl(io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);

@@ -14,7 +14,7 @@ import com.obdabex.stopwatch.ui.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.o;
+import io.realm.Realm;
 
 /**
  * Screen where the user picks one of three answers for the record. Each answer sets the lap count
@@ -45,7 +45,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
             procedure = getIntent().getParcelableExtra(TimingRecord.TAG);
         }
         binding.setViewModel(procedure);
-        RealmStopwatchRepository repository = new RealmStopwatchRepository(o.l());
+        RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
         presenter = new QuestionsPresenter(Schedulers.io(), AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);
 

@@ -22,7 +22,7 @@ import com.obdabex.stopwatch.ui.watch.WatchActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.o;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RealmStopwatchRepository repository = new RealmStopwatchRepository(o.l());
+        RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
         // The first repository stores records locally. The application's repository is the one
         // used to upload them.
         presenter = new QuestionsConfirmationPresenter(

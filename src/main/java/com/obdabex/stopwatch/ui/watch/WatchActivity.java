@@ -88,7 +88,7 @@ public class WatchActivity
             session = getIntent().getParcelableExtra(TimingRecord.TAG);
         else session = new TimingRecord();
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
         presenter = new WatchPresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),

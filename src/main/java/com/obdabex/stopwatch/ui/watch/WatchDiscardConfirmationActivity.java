@@ -40,7 +40,7 @@ public class WatchDiscardConfirmationActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watch_discard_confirmation);
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
         presenter = new WatchDiscardPresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),

@@ -42,7 +42,7 @@ public class WatchResumeActivity
         // Always read from the launch intent, including after recreation.
         session = getIntent().getParcelableExtra(TimingRecord.TAG);
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.o.l());
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
         presenter = new WatchResumePresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
