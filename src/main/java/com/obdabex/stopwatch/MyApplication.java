@@ -148,9 +148,10 @@ public class MyApplication extends Application {
                 .build();
 
         // Retrofit rejects a base URL that does not end in "/". Relative paths in ProcedureApi
-        // resolve under /api/.
+        // resolve under /api/. The registry.url setting (a system property) points the app at
+        // another backend, such as the stand-in registry server on this machine.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(System.getProperty("registry.url", "https://backend.example/api/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
