@@ -4,7 +4,7 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
 
 public interface OnBoardingContract extends MvpContract {
 
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter<OnBoardingView> {
 
     }
 

@@ -5,6 +5,6 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
 /**
  * Contract for the answer screen's presenter. It adds nothing to the base presenter.
  */
-public interface QuestionsPresenterContract extends MvpContract.Presenter {
+public interface QuestionsPresenterContract extends MvpContract.Presenter<QuestionsViewContract> {
 
 }

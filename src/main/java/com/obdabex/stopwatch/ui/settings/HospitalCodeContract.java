@@ -15,7 +15,7 @@ public interface HospitalCodeContract extends MvpContract {
         void showHospital(LookupItem hospital);
     }
 
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter<View2> {
 
     }
 }

@@ -14,7 +14,7 @@ public interface TargetTimeContract extends MvpContract {
         void showTargetTime(int minutes);
     }
 
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter<View2> {
 
     }
 }

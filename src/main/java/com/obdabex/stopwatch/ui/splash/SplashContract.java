@@ -17,7 +17,7 @@ public interface SplashContract extends MvpContract {
         void navigateToOnboarding();
     }
 
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.Presenter<View2> {
 
     }
 }

@@ -16,7 +16,7 @@ public interface WatchContract extends MvpContract {
         void showTargetMinutes(int minutes);
     }
 
-    interface WatchPresenterContract extends MvpContract.Presenter {
+    interface WatchPresenterContract extends MvpContract.Presenter<WatchViewContract> {
 
     }
 

@@ -13,7 +13,7 @@ public interface WatchDiscardContract extends MvpContract {
         void onDiscardComplete();
     }
 
-    interface WatchDiscardPresenterContract extends MvpContract.Presenter {
+    interface WatchDiscardPresenterContract extends MvpContract.Presenter<WatchDiscardViewContract> {
 
     }
 
