@@ -50,8 +50,8 @@ public class WatchActivity
     private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
     private BottomSheetBehavior bottomSheetBehavior;
     /**
-     * Set in onActivityResult when returning from the resume screen, so onResume does not re-query
-     * the running state over that result. It is cleared again in onPause.
+     * Set in onActivityResult when returning from the resume screen, and for a reset, so onResume
+     * does not re-query the running state over that result. It is cleared again in onPause.
      */
     private boolean resumeFromResult;
 
@@ -100,6 +100,9 @@ public class WatchActivity
 
         if (getIntent() != null && getIntent().hasExtra("RESET_WATCH")) {
             presenter.clearSession();
+            // clearSession shows the idle state; the first onResume must not read the start time
+            // it is still clearing.
+            resumeFromResult = true;
             // The flag is removed so a later recreation from the same intent does not clear the
             // session again.
             getIntent().removeExtra("RESET_WATCH");
