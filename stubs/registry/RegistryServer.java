@@ -2,8 +2,10 @@
 // HTTP server on this machine that keeps hospitals (sites) and the procedures it receives, and
 // answers the app's two calls from what it holds.
 //   GET  <base>/site_information?code=eq.<code>  -> 200, the matching sites as a JSON array
-//   POST <base>/procedure_information            -> 201, [the stored row]; 409 when the
-//                                                   procedure_id is already stored
+//   POST <base>/procedure_information            -> 201, [the stored row] (an empty body unless
+//                                                   the request asks "Prefer: return=representation");
+//                                                   409 when the procedure_id is already stored
+// A request without an "Authorization: Bearer <token>" header is refused with 401.
 // Run: java -cp <classes and gson> registry.RegistryServer <port> [<code> <name> <country>]...
 package registry;
 
@@ -71,6 +73,9 @@ public class RegistryServer {
     }
 
     private synchronized void siteInformation(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
         if (!"GET".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, error("method not allowed"));
             return;
@@ -95,6 +100,9 @@ public class RegistryServer {
     }
 
     private synchronized void procedureInformation(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, error("method not allowed"));
             return;
@@ -120,7 +128,17 @@ public class RegistryServer {
         procedures.add(row);
         List<JsonObject> stored = new ArrayList<>();
         stored.add(row);
-        reply(exchange, 201, gson.toJson(stored));
+        boolean representation = "return=representation".equals(exchange.getRequestHeaders().getFirst("Prefer"));
+        reply(exchange, 201, representation ? gson.toJson(stored) : "");
+    }
+
+    private boolean authorized(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            reply(exchange, 401, error("no bearer token"));
+            return false;
+        }
+        return true;
     }
 
     private String error(String message) {
@@ -132,7 +150,8 @@ public class RegistryServer {
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
+        // -1: no body at all (0 would mean a chunked one)
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
