@@ -15,8 +15,10 @@ import com.obdabex.stopwatch.ui.views.FormFieldView;
 import com.obdabex.stopwatch.ui.views.MyButton;
 
 /**
- * Binds the retrospective form: eight text fields, a save button shown only when end time, start
- * time and CT scan are all filled in, and an included action bar.
+ * Binds the retrospective form: eight text fields, a save button shown only when start time, end
+ * time and diagnosis are all filled in, and an included action bar. The view model's getters are
+ * named one stage off (getCtScan gives the end time, getEndTime the diagnosis); each value goes to
+ * the field of the property id whose bit it is read under.
  */
 public class RetrospectiveBinding extends RetrospectiveBaseBinding {
 
@@ -177,7 +179,7 @@ public class RetrospectiveBinding extends RetrospectiveBaseBinding {
 
     /**
      * Each property id sets the bit its read tests use. For example, id 11 sets 0x4 (start time),
-     * id 4 sets 0x200 (end time), and id 5 sets 0x100 (CT scan). Returning false for other ids
+     * id 4 sets 0x200 (diagnosis), and id 5 sets 0x100 (end time). Returning false for other ids
      * skips the rebind.
      */
     private boolean onChangeRetrospective(RetrospectiveViewModel viewModel, int fieldId) {
@@ -260,7 +262,7 @@ public class RetrospectiveBinding extends RetrospectiveBaseBinding {
         // 0x7fe is every bit except the action bar bit 0x1. A change in the action bar alone skips
         // all view model reads.
         if ((dirtyFlags & 0x7feL) != 0) {
-            // 0x706 covers start time, CT scan, end time, the model and full rebind, which are
+            // 0x706 covers start time, end time, diagnosis, the model and full rebind, which are
             // everything the save button depends on.
             if ((dirtyFlags & 0x706L) != 0) {
                 if (viewModel != null) {
@@ -382,32 +384,32 @@ public class RetrospectiveBinding extends RetrospectiveBaseBinding {
                 }
             }
 
-            // The save button stays hidden until end time, start time and CT scan are all filled in
+            // The save button stays hidden until start time, end time and diagnosis are all filled in
             saveFabVisibility = (androidTextTextUtilsIsEmptyViewModelCtScan) ? View.INVISIBLE : View.VISIBLE;
             saveFabClickable = (androidTextTextUtilsIsEmptyViewModelCtScan) ? false : true;
         }
         if ((dirtyFlags & 0x412L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.sixthField, viewModelNeedle);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.firstField, viewModelNeedle);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.firstField, viewModelBloodResult);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.secondField, viewModelBloodResult);
         }
-        // The end time text is written only on its own bit (0x200), the model bit or a full
+        // The diagnosis text is written only on its own bit (0x200), the model bit or a full
         // rebind, even though the value is read under the wider 0x706 mask.
         if ((dirtyFlags & 0x602L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fourthField, viewModelEndTime);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.thirdField, viewModelEndTime);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.secondField, viewModelCtScan);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fourthField, viewModelCtScan);
         }
         if ((dirtyFlags & 0x442L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.seventhField, viewModelRecanalization);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fifthField, viewModelRecanalization);
         }
         if ((dirtyFlags & 0x422L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.fifthField, viewModelGroin);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.sixthField, viewModelGroin);
         }
         if ((dirtyFlags & 0x482L) != 0) {
-            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.thirdField, viewModelDiagnosis);
+            com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.seventhField, viewModelDiagnosis);
         }
         if ((dirtyFlags & 0x406L) != 0) {
             com.obdabex.stopwatch.ui.TextViewBindings.setFormText(this.eighthField, viewModelStartTime);
