@@ -78,10 +78,13 @@ public class LaunchApp {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands the started activities back newest first.
+            List<Intent> batch = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                started.add(next);
+                batch.add(0, next);
             }
+            started.addAll(batch);
         }
         return started.isEmpty() ? null : started.get(started.size() - 1);
     }
