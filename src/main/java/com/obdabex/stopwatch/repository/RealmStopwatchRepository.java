@@ -92,7 +92,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
 
     @Override
     public Observable saveProcedure(TimingRecord record) {
-        return Observable.fromCallable(() -> {
+        return Observable.defer(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 // The end time and each stage time are moved forward by targetMinutes. For
                 // example, targetMinutes 5 adds 300000 ms, so an end time of 600000 becomes
@@ -139,7 +139,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
 
     @Override
     public Observable updateProcedure(TimingRecord record) {
-        return Observable.fromCallable(() -> {
+        return Observable.defer(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 realm.copyToRealmOrUpdate(record);
@@ -154,7 +154,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
 
     @Override
     public Observable markUploaded(List<String> uniqueIds) {
-        return Observable.fromCallable(() -> {
+        return Observable.defer(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 for (String id : uniqueIds) {
