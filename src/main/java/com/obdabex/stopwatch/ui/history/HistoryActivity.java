@@ -767,7 +767,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file);
 
-        sendIntent.setType("plain/text");
+        sendIntent.setType("text/plain");
         // Lets the receiving app read the content URI without storage permission.
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
