@@ -212,7 +212,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 // countEventsUpTo for the same field.
                 long maxId = realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2))
                                      .notEqualTo("diagnosisValue", Integer.valueOf(3))
-                                     .count();
+                                     .max("id").longValue();
                 stat.setLabel(
                         WatchUtils.formatDuration(
                         averageTime(

@@ -158,7 +158,7 @@ public class HistoryActivityTest {
         List<String> lines = Files.readAllLines(file.toPath());
         assertEquals(5, lines.size());
         assertTrue(lines.get(0).startsWith("Unique ID, Total Time,"));
-        assertTrue(lines.get(1).contains(",0:20:00,0,2,Not a stroke,0:05:00,"));
+        assertTrue(lines.get(3).contains(",0:20:00,0,2,Not a stroke,0:05:00,"));
         assertTrue(lines.get(4).endsWith(",0:50:00,0,0,Hemorrhagic stroke,0:10:00,0:20:00,0:30:00,-,-," + saved.get(0).getUniqueId()));
     }
 
@@ -204,13 +204,13 @@ public class HistoryActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Four procedures saved as the confirmation screen saves them; returns the target in minutes. */
+    /** Three strokes and, saved between them, a non-stroke, as the confirmation screen saves them; returns the target in minutes. */
     private int storeProcedures() {
         RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
         save(repository, procedure(0, 0, 10, 20, 30, 0, 0, 50));
-        TimingRecord beatTarget = save(repository, procedure(1, 1, 15, 25, 35, 60, 90, 100));
-        TimingRecord platinum = save(repository, procedure(2, 1, 8, 0, 0, 0, 70, 75));
-        save(repository, procedure(3, 2, 5, 0, 0, 0, 0, 20));
+        save(repository, procedure(1, 2, 5, 0, 0, 0, 0, 20));
+        TimingRecord beatTarget = save(repository, procedure(2, 1, 15, 25, 35, 60, 90, 100));
+        TimingRecord platinum = save(repository, procedure(3, 1, 8, 0, 0, 0, 70, 75));
         // The awards the confirmation screen gives are stored on the saved record.
         beatTarget.setPriority(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
         repository.updateProcedure(beatTarget).blockingFirst();
