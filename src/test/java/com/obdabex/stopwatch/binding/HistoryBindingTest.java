@@ -41,8 +41,8 @@ public class HistoryBindingTest {
         // Includes nested in the tagged view inside the scroll view, and includes of includes.
         assertTrue(binding.summaryEvents instanceof ProcedureListBinding);
         assertTrue(binding.procedureDetail instanceof LastSessionsBinding);
-        assertTrue(binding.procedureDetail.averageTimeWrapper instanceof AverageBindingImpl);
-        assertTrue(binding.emptyHistory.graphList.header instanceof ProcedureHeaderBinding);
+        assertEquals(AverageBindingImpl.class, binding.procedureDetail.averageTimeWrapper.getClass());
+        assertEquals(ProcedureHeaderBinding.class, binding.emptyHistory.graphList.header.getClass());
         assertEquals(R.id.label, binding.emptyHistory.graphList.header.label.getId());
     }
 
