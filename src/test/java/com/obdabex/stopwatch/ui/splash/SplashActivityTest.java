@@ -2,6 +2,7 @@ package com.obdabex.stopwatch.ui.splash;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.obdabex.stopwatch.util2.ShadowTaskStackBuilder;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
 
 import org.junit.After;
@@ -96,5 +98,16 @@ public class SplashActivityTest {
         Intent confirmation = started.get(4);
         assertEquals(1, confirmation.getIntExtra("CONFIRMATION_TYPE", -1));
         assertEquals(1, ((TimingRecord) confirmation.getParcelableExtra(TimingRecord.TAG)).getLapCount());
+    }
+
+    @Test
+    public void closingTheLaunchScreenBeforeItRoutesStartsNothing() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        io.triggerActions();
+        shadowOf(getMainLooper()).idle();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
