@@ -17,6 +17,7 @@ import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.obdabex.stopwatch.R;
@@ -26,6 +27,7 @@ import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.repository.RealmStopwatchRepository;
 import com.obdabex.stopwatch.ui.award.AwardType;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
+import com.obdabex.stopwatch.ui.views.GraphView;
 
 import io.realm.Realm;
 
@@ -75,6 +77,29 @@ public class HistoryActivityTest {
                 "1", "2", "3", "50.0% of ischemic strokes treated")));
         assertTrue(shown.containsAll(Arrays.asList("Average 0:11:00", "Average 0:22:30", "Average 0:32:30",
                 "Average 1:00:00", "Average 1:20:00")));
+    }
+
+    @Test
+    public void theOldestOfMoreProceduresThanFitScrollsIntoViewOnTheOverviewAndAStageGraph() {
+        RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
+        for (int day = 0; day < 13; day++) {
+            save(repository, procedure(day, 1, 10, 0, 0, 0, 0, 30 + day));
+        }
+        open(45);
+        binding.summaryEvents.bloodEvent.performClick(); // the CT scan row
+        settle();
+
+        int column = activity.getResources().getDimensionPixelOffset(R.dimen.graph_x_distance);
+        for (GraphView graph : Arrays.asList(binding.graph, binding.emptyHistory.graphView)) {
+            View bars = graph.findViewById(R.id.graph_lines);
+            HorizontalScrollView scroller = (HorizontalScrollView) bars.getParent();
+            assertEquals(15 * column, bars.getWidth());
+            // The oldest, numbered 1, stands rightmost, past the screen's edge until scrolled to.
+            int oldest = 14 * column;
+            assertTrue(oldest > scroller.getWidth());
+            scroller.scrollTo(bars.getWidth(), 0);
+            assertTrue(oldest >= scroller.getScrollX() && oldest < scroller.getScrollX() + scroller.getWidth());
+        }
     }
 
     @Test
