@@ -57,6 +57,13 @@ public class WatchActivityTest {
         watch.findViewById(R.id.toggle_icon).performClick();
         settle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        // The open sheet lifts the watch, its counter still below the target line.
+        int[] counter = new int[2];
+        int[] target = new int[2];
+        watch.findViewById(R.id.counter).getLocationInWindow(counter);
+        watch.findViewById(R.id.target_time_text).getLocationInWindow(target);
+        assertTrue(watch.findViewById(R.id.watch_wrapper).getTranslationY() < 0);
+        assertTrue(counter[1] >= target[1] + watch.findViewById(R.id.target_time_text).getHeight());
         View ctScan = watch.findViewById(R.id.ct_scan_button);
         View recanalisation = watch.findViewById(R.id.recanalization_button);
         assertFalse(recanalisation.isEnabled());
