@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdabex.stopwatch.MyApplication;
@@ -74,6 +75,16 @@ public class QuestionsConfirmationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = confirmation.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(confirmation.getString(R.string.error_saving_procedure), message.getText().toString());
+    }
+
+    @Test
+    public void theBarShowsItsBackControlWhichLeavesTheConfirmation() {
+        QuestionsConfirmationActivity confirmation = open();
+        ImageView back = confirmation.findViewById(R.id.left_icon);
+
+        assertEquals(R.drawable.ic_arrow_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        back.performClick();
+        assertTrue(confirmation.isFinishing());
     }
 
     /** The confirmation of a 10-minute stroke procedure against the 60-minute target. */
