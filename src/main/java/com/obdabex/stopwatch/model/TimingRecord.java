@@ -75,7 +75,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     /**
      * Throws ClassCastException for anything that is not a TimingRecord and NullPointerException
-     * for null. It compares this record's durationMillis with the other's totalElapsed.
+     * for null. It compares this record's totalElapsed with the other's.
      */
     @Override
     public int compareTo(Object other) {
@@ -570,9 +570,9 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         return B();
     }
 
-    // Compares the duration of this record with the total elapsed time of the other record.
+    // Compares the total elapsed time of this record with that of the other record.
     public int compareByTotalElapsed(TimingRecord other) {
-        return Long.compare(V(), other.K());
+        return Long.compare(K(), other.K());
     }
 
     // This method rolls stage times over to the next day if they are smaller than the start time.

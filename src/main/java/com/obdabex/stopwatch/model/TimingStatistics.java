@@ -47,9 +47,8 @@ public class TimingStatistics {
             // dropping any fraction.
             sum += Math.pow(currentObj.getTotalElapsed() - mean,2);
         }
-        // Both operands are integral, so the quotient is truncated before widening. A sum of 10
-        // over 4 records gives 2.0, not 2.5.
-        double dividedValue = sum / listOfRecords.size();
+        // The sum is widened before dividing, so a sum of 10 over 4 records gives 2.5.
+        double dividedValue = (double) sum / listOfRecords.size();
         standardDeviation = Math.sqrt(dividedValue);
     }
 

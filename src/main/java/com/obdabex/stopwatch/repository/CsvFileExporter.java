@@ -14,7 +14,7 @@ public class CsvFileExporter implements CsvExporter {
 
     /**
      * Writes one header line, then one line per record with eleven comma-separated values, each
-     * line ending in \n.
+     * line ending in \n. A failed write throws, after the file is closed.
      */
     private static FileWriter writeCsv(String[] procedureDescriptions,
                                        String[] diagnosisDescription, File file, String headerLine,
@@ -59,7 +59,7 @@ public class CsvFileExporter implements CsvExporter {
             }
             fileWriter.flush();
         } catch (IOException t) {
-            t.printStackTrace();
+            throw new RuntimeException(t);
         } finally {
             if (fileWriter != null) {
                 try {
@@ -75,7 +75,9 @@ public class CsvFileExporter implements CsvExporter {
     @Override
     public Observable<File> exportCsv(String[] procedureDescriptions, String[] diagnosisDescription, List<TimingRecord> records, File file) {
         String headerLine = "Unique ID, Total Time, of which added manually, Diagnosis Value, Diagnosis description, Brain (CT) Time, Blood Time, Needle Time, Groin Time, Recanalisation time, resQID";
-        writeCsv(procedureDescriptions, diagnosisDescription, file, headerLine, records);
-        return Observable.just(file);
+        return Observable.fromCallable(() -> {
+            writeCsv(procedureDescriptions, diagnosisDescription, file, headerLine, records);
+            return file;
+        });
     }
 }

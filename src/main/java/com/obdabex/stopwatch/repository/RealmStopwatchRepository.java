@@ -302,7 +302,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 realm.copyToRealmOrUpdate(session);
                 realm.commitTransaction();
             } catch (Throwable t) {
-                Completable.error(t);
+                throw t;
             }
         });
     }

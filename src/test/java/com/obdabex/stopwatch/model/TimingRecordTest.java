@@ -7,6 +7,9 @@ import com.obdabex.stopwatch.ui.base.TimelineEvent;
 import org.joda.time.DateTime;
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class TimingRecordTest {
@@ -28,5 +31,22 @@ public class TimingRecordTest {
         assertEquals(start.plusMinutes(70).getMillis(), record.getEndTime());
         assertEquals(0, record.getBloodResultTime());
         assertEquals(start.getMillis(), record.getStartTime());
+    }
+
+    @Test
+    public void recordsSortByTheirTotalTimeWhateverTheirTargets() {
+        TimingRecord shorter = new TimingRecord();
+        shorter.setTotalElapsed(TimeUnit.MINUTES.toMillis(10));
+        shorter.setTargetMinutes(60);
+        TimingRecord longer = new TimingRecord();
+        longer.setTotalElapsed(TimeUnit.MINUTES.toMillis(20));
+        longer.setTargetMinutes(0);
+        List<TimingRecord> records = Arrays.asList(longer, shorter);
+
+        Collections.sort(records);
+
+        assertEquals(Arrays.asList(shorter, longer), records);
+        assertEquals(-1, shorter.compareTo(longer));
+        assertEquals(1, longer.compareTo(shorter));
     }
 }

@@ -7,6 +7,7 @@ import com.obdabex.stopwatch.model.TimingRecord;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,6 +57,15 @@ public class CsvFileExporterTest {
         exporter.exportCsv(YES_NO, DIAGNOSES, Collections.emptyList(), file).blockingFirst();
 
         assertEquals(Arrays.asList(HEADER), lines(file));
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenEndsTheExportWithItsErrorAndNoFile() {
+        File file = new File(folder.getRoot(), "missing/Export_2026_12_16.csv");
+
+        new CsvFileExporter().exportCsv(YES_NO, DIAGNOSES, Collections.singletonList(new TimingRecord()), file).test()
+                .assertNoValues()
+                .assertError(e -> e.getCause() instanceof FileNotFoundException);
     }
 
     private static List<String> lines(File file) throws Exception {
