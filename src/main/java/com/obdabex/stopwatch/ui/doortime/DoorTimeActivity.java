@@ -25,6 +25,7 @@ import io.realm.Realm;
 public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
 
     private DoorTimePresenterImpl presenter;
+    private Realm realm;
     private ProcedureFormBaseBinding binding;
     private TimingRecord event;
 
@@ -49,7 +50,8 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
         }
 
         // The presenter gets its schedulers in the order ioScheduler, then mainScheduler.
-        StopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        StopwatchRepository repository = new RealmStopwatchRepository(realm);
 
         presenter = new DoorTimePresenterImpl(io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);
@@ -120,6 +122,12 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
         binding.actionBar.leftIcon.setImageResource(R.drawable.ic_arrow_back);
         binding.actionBar.rightIcon.setVisibility(View.INVISIBLE);
         binding.actionBar.actionBarTitle.setText(R.string.confirm_time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

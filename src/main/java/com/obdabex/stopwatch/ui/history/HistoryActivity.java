@@ -46,6 +46,7 @@ import java.util.List;
 public class HistoryActivity extends BaseActivity implements HistoryContract.HistoryView {
 
     private HistoryPresenter presenter;
+    private Realm realm;
     private MainScreenBinding binding;
     // Tag of the panel currently shown, 0 when none is open
     private int detailsLayout;
@@ -83,7 +84,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // Passed to every graph as its target line.
         targetTime = getIntent().getIntExtra("TARGET_TIME", 60);
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmStopwatchRepository repository = new RealmStopwatchRepository(realm);
         presenter = new HistoryPresenter(Schedulers.io(), AndroidSchedulers.mainThread(), repository, new CsvFileExporter());
         presenter.attachView(this);
@@ -435,7 +436,11 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     private void setupAllEntriesClick() {
         binding.summaryEvents.overviewButton.setOnClickListener((view) -> {
-            adapter.setMode(null);
+            // There is no adapter until the first load delivers the records; the one that load
+            // builds lists them all while no event is selected.
+            if (adapter != null) {
+                adapter.setMode(null);
+            }
             binding.emptyHistory.actionBar.actionBarTitle.setText(R.string.all_timer_entries);
             binding.emptyHistory.graphList.header.label.setVisibility(View.GONE);
             // Tag 1 marks the all-entries list, so finish knows which panel is open.
@@ -802,6 +807,13 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         if (detailsLayout > 0 && procedure != null) {
             showProcedure(procedure);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

@@ -45,6 +45,12 @@ public class OnBoardingActivity extends BaseActivity implements OnBoardingContra
     }
 
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
     /**
      * Navigation is left to the presenter, which calls navigateToWatch only after the onboarding
      * flag write finishes or fails.

@@ -23,6 +23,7 @@ import io.realm.Realm;
 public class QuestionsActivity extends BaseActivity implements QuestionsViewContract {
 
     public QuestionsPresenter presenter;
+    private Realm realm;
     public TimingRecord procedure;
     public ButtonsBaseBinding binding;
 
@@ -45,7 +46,8 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
             procedure = getIntent().getParcelableExtra(TimingRecord.TAG);
         }
         binding.setViewModel(procedure);
-        RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        RealmStopwatchRepository repository = new RealmStopwatchRepository(realm);
         presenter = new QuestionsPresenter(Schedulers.io(), AndroidSchedulers.mainThread(), repository);
         presenter.attachView(this);
 
@@ -84,6 +86,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

@@ -37,6 +37,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
     private TimingRecord procedure;
     private int confirmationType;
     private QuestionsConfirmationContract.Presenter presenter;
+    private Realm realm;
 
     public static Intent createIntent(Context context, TimingRecord procedure, int confirmationType) {
         Intent intent = new Intent(context, QuestionsConfirmationActivity.class);
@@ -55,7 +56,8 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        RealmStopwatchRepository repository = new RealmStopwatchRepository(realm);
         // The first repository stores records locally. The application's repository is the one
         // used to upload them.
         presenter = new QuestionsConfirmationPresenter(
@@ -163,6 +165,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

@@ -200,6 +200,8 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
         // shown in turn.
         repository.getCompletedProcedures()
                 .map(this::computeAwards)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .flatMapIterable(awards -> {
                     if (awards.size() > 0) {
                         return awards;
@@ -209,8 +211,6 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
                     return new ArrayList<>();
                 })
                 .doOnNext(award -> view.showAward(award))
-                .subscribeOn(ioScheduler)
-                .observeOn(mainScheduler)
                 .subscribe();
     }
 
@@ -224,17 +224,16 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
     private List<AwardType> computeAwards(List<TimingRecord> records) {
         List<AwardType> awards = new ArrayList<>();
 
-        // The level award needs at least 10 completed records. The sum of the first ten plus the
-        // current duration is divided by 10. For example, ten records of 40 min and a current one
-        // of 40 min give 440 / 10 = 44 min, which is platinum.
+        // The level award needs at least 10 completed records. The records are saved before this
+        // runs, so the first ten include the current one, and their sum is divided by 10. For
+        // example, ten records of 42 min give 420 / 10 = 42 min, which is platinum.
         if (records.size() >= 10) {
             List<TimingRecord> last10 = records.subList(0, 10);
             long last10ProcedureTime = 0;
             for (TimingRecord record : last10) {
                 last10ProcedureTime += record.getDurationMillis();
             }
-            long durationMillis = procedure.getDurationMillis();
-            long last10AverageTime = (last10ProcedureTime + durationMillis) / 10;
+            long last10AverageTime = last10ProcedureTime / 10;
             AwardType levelAward;
             // The limits are: under 30 min for diamond, under 45 for platinum, under 60 for gold,
             // and none otherwise.

@@ -169,6 +169,12 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // Runs after super.finish(), so this exit animation applies to every close, including the

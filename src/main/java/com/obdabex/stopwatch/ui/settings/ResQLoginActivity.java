@@ -109,6 +109,12 @@ public class ResQLoginActivity extends BaseActivity implements HospitalCodeContr
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // handler is null until showHospital runs. Removing the pending task stops a later

@@ -36,6 +36,7 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
     private static final String TAG = TargetTimeActivity.class.getSimpleName();
 
     private TargetTimePresenter presenter;
+    private Realm realm;
     private int targetMinutes;
     private DurationPickerBaseBinding binding;
 
@@ -48,7 +49,8 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_target_time);
 
-        StopwatchRepository store = new RealmStopwatchRepository(Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        StopwatchRepository store = new RealmStopwatchRepository(realm);
         presenter = new TargetTimePresenter(Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 MyApplication.getInstance()
@@ -85,6 +87,7 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

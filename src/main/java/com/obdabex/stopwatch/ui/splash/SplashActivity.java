@@ -24,13 +24,14 @@ import io.realm.Realm;
 public class SplashActivity extends BaseActivity implements SplashContract.View2 {
 
     private SplashPresenter presenter;
+    private Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StopwatchRepository activityRepository = new RealmStopwatchRepository(Realm
-                .getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        StopwatchRepository activityRepository = new RealmStopwatchRepository(realm);
         presenter = new SplashPresenter(Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 MyApplication.getInstance()
@@ -52,6 +53,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

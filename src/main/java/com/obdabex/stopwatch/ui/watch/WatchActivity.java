@@ -45,6 +45,7 @@ public class WatchActivity
     private static final String TAG = WatchActivity.class.getSimpleName();
 
     private WatchPresenter presenter;
+    private io.realm.Realm realm;
     private TimingRecord session;
     private StopwatchScreenBinding binding;
     private AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
@@ -88,7 +89,8 @@ public class WatchActivity
             session = getIntent().getParcelableExtra(TimingRecord.TAG);
         else session = new TimingRecord();
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
+        realm = io.realm.Realm.getDefaultInstance();
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(realm);
         presenter = new WatchPresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
@@ -432,6 +434,7 @@ public class WatchActivity
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ public class WatchDiscardConfirmationActivity
 
 
     private WatchDiscardPresenter presenter;
+    private io.realm.Realm realm;
     private TimingRecord session;
     private ConfirmDialogBinding binding;
 
@@ -40,7 +41,8 @@ public class WatchDiscardConfirmationActivity
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watch_discard_confirmation);
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
+        realm = io.realm.Realm.getDefaultInstance();
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(realm);
         presenter = new WatchDiscardPresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
@@ -88,6 +90,7 @@ public class WatchDiscardConfirmationActivity
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

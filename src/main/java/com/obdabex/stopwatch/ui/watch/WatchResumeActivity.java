@@ -25,6 +25,7 @@ public class WatchResumeActivity
         implements WatchResumeViewContract {
 
     private WatchResumePresenter presenter;
+    private io.realm.Realm realm;
     private TimingRecord session;
     private TimerControlsBinding binding;
 
@@ -42,7 +43,8 @@ public class WatchResumeActivity
         // Always read from the launch intent, including after recreation.
         session = getIntent().getParcelableExtra(TimingRecord.TAG);
 
-        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(io.realm.Realm.getDefaultInstance());
+        realm = io.realm.Realm.getDefaultInstance();
+        RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(realm);
         presenter = new WatchResumePresenter(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
@@ -104,6 +106,7 @@ public class WatchResumeActivity
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        realm.close();
         super.onDestroy();
     }
 

@@ -29,6 +29,8 @@ import com.obdabex.stopwatch.ui.award.AwardType;
 import com.obdabex.stopwatch.ui.base.TimelineEvent;
 import com.obdabex.stopwatch.ui.views.GraphView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
 
 import java.io.File;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -59,6 +62,7 @@ public class HistoryActivityTest {
     private static final long DAY = 86_400_000;
     private static final long START = 1_765_000_000_000L;
 
+    private ActivityController<HistoryActivity> controller;
     private HistoryActivity activity;
     private MainScreenBinding binding;
     private final List<TimingRecord> saved = new ArrayList<>();
@@ -133,6 +137,28 @@ public class HistoryActivityTest {
                 "ResQ ID: " + saved.get(0).getUniqueId(), "First time")));
         assertTrue(shown.containsAll(Arrays.asList("Door to CT scan", "0:10:00", "0:20:00", "0:30:00")));
         assertFalse(shown.contains("Door to groin"));
+    }
+
+    @Test
+    public void allEntriesOpenedBeforeTheProceduresArriveFillInAndAClosedScreenTakesNoLateLoad() {
+        storeProcedures();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            open(45);
+            binding.summaryEvents.overviewButton.performClick();
+            io.triggerActions();
+            settle();
+            assertEquals(Arrays.asList("1:15:00", "1:40:00", "0:50:00"), rowTexts(1));
+
+            open(45);
+            controller.destroy();
+            io.triggerActions();
+            settle();
+            assertNull(binding.emptyHistory.graphList.recyclerView.getAdapter());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
@@ -269,8 +295,9 @@ public class HistoryActivityTest {
     }
 
     private void open(int targetTime) {
-        activity = Robolectric.buildActivity(HistoryActivity.class,
-                HistoryActivity.newIntent(RuntimeEnvironment.getApplication(), targetTime)).setup().get();
+        controller = Robolectric.buildActivity(HistoryActivity.class,
+                HistoryActivity.newIntent(RuntimeEnvironment.getApplication(), targetTime)).setup();
+        activity = controller.get();
         try {
             java.lang.reflect.Field field = HistoryActivity.class.getDeclaredField("binding");
             field.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.obdabex.stopwatch.ui.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obdabex.stopwatch.MyApplication;
@@ -9,6 +10,7 @@ import com.obdabex.stopwatch.repository.RealmStopwatchRepository;
 import com.obdabex.stopwatch.ui.award.AwardType;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -37,12 +39,38 @@ public class QuestionsConfirmationPresenterTest {
 
     @Test
     public void theLevelFollowsTheAverageOfTheLastTenAndIsAwardedWhenItRises() {
-        // (ten runs of d minutes, the new one counted again) / 10 = 1.1 d
+        // The new one and the nine before it, ten runs of d minutes: an average of d.
         assertEquals(Collections.singletonList(AwardType.TYPE_LEVEL_GOLD), confirmAfterTen(50, 0));
-        assertEquals(Collections.singletonList(AwardType.TYPE_LEVEL_PLATINUM), confirmAfterTen(35, 0));
+        assertEquals(Collections.singletonList(AwardType.TYPE_LEVEL_PLATINUM), confirmAfterTen(42, 0));
         assertEquals(Collections.singletonList(AwardType.TYPE_LEVEL_DIAMOND), confirmAfterTen(20, 0));
         assertEquals(Collections.emptyList(), confirmAfterTen(60, 0));
         assertEquals(Collections.emptyList(), confirmAfterTen(50, AwardType.TYPE_LEVEL_GOLD.getValue()));
+    }
+
+    @Test
+    public void awardsAndTheWayOnReachTheViewOnlyOnTheMainScheduler() {
+        TestScheduler main = new TestScheduler();
+        QuestionsConfirmationPresenter presenter = new QuestionsConfirmationPresenter(Schedulers.trampoline(),
+                main, repository, MyApplication.getInstance().getRepository());
+        presenter.attachView(view(presenter));
+        TimingRecord first = record(20, 60);
+        presenter.setProcedure(first);
+        presenter.saveLastActivity(first);
+        repository.saveProcedure(first).blockingFirst();
+
+        presenter.loadAwards();
+        assertEquals(Collections.emptyList(), awards);
+        main.triggerActions();
+        assertEquals(Arrays.asList(AwardType.TYPE_BADGE_BEAT_BEST_TIME, AwardType.TYPE_BADGE_FIRST_RUN), awards);
+
+        TimingRecord second = record(20, 0);
+        presenter.setProcedure(second);
+        presenter.saveLastActivity(second);
+        repository.saveProcedure(second).blockingFirst();
+        presenter.loadAwards();
+        assertFalse(navigated);
+        main.triggerActions();
+        assertTrue(navigated);
     }
 
     private List<AwardType> confirmAfterTen(int minutes, int previousLevel) {
@@ -60,7 +88,16 @@ public class QuestionsConfirmationPresenterTest {
         navigated = false;
         QuestionsConfirmationPresenter presenter = new QuestionsConfirmationPresenter(Schedulers.trampoline(),
                 Schedulers.trampoline(), repository, MyApplication.getInstance().getRepository());
-        presenter.attachView(new QuestionsConfirmationContract.View() {
+        presenter.attachView(view(presenter));
+        presenter.setProcedure(procedure);
+        presenter.saveLastActivity(procedure);
+        presenter.uploadProcedure();
+        return new ArrayList<>(awards);
+    }
+
+    /** The screen: it asks for the awards once the procedure is saved and records what it is shown. */
+    private QuestionsConfirmationContract.View view(QuestionsConfirmationPresenter presenter) {
+        return new QuestionsConfirmationContract.View() {
             public void onProcedureSaved() {
                 presenter.loadAwards();
             }
@@ -75,11 +112,7 @@ public class QuestionsConfirmationPresenterTest {
 
             public void showSaveError() {
             }
-        });
-        presenter.setProcedure(procedure);
-        presenter.saveLastActivity(procedure);
-        presenter.uploadProcedure();
-        return new ArrayList<>(awards);
+        };
     }
 
     /** A stroke procedure of the given minutes against the given target. */
