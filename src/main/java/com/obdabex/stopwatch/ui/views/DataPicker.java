@@ -36,6 +36,7 @@ public class DataPicker extends FrameLayout {
         // than 0 or 1 makes fromValue throw, so inflation fails.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DataPicker, 0, 0);
         int type = typedArray.hasValue(0) ? typedArray.getInt(0, 0) : 0;
+        typedArray.recycle();
         this.type = Type.fromValue(type);
         initViews();
     }
@@ -47,12 +48,15 @@ public class DataPicker extends FrameLayout {
         }
 
         Log.d("Strings :", String.valueOf(arr.length));
-        primaryPicker.setDisplayedValues(arr);
+        // The old values go before the range changes and the new ones come after it, so the
+        // wheel never indexes past either array.
+        primaryPicker.setDisplayedValues(null);
         // A minimum of 0 keeps the picker value equal to the array index, which getValue and
         // getPosition rely on. arr must not be empty, since its length minus one becomes the
         // maximum.
         primaryPicker.setMinValue(0);
         primaryPicker.setMaxValue(arr.length - 1);
+        primaryPicker.setDisplayedValues(arr);
     }
 
     public String getValue() {

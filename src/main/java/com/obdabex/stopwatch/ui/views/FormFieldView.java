@@ -27,6 +27,7 @@ public class FormFieldView extends FrameLayout {
         // Attribute index 1 is the title and index 0 the hint. Either may be null when absent.
         String title = array.getString(1);
         String hint = array.getString(0);
+        array.recycle();
         ((TextView) getRootView().findViewById(R.id.input_title)).setText(title);
         inputEdit = (TextView) getRootView().findViewById(R.id.input_edit);
         inputEdit.setHint(hint);

@@ -81,9 +81,9 @@ public class ProcedureEventTimelineItemView extends FrameLayout {
             title = -1;
         }
         // The time is set first. A missing time keeps the old text, while the icon and title still
-        // change.
+        // change. With no event (-1) there is no icon and no title to show.
         setTime(eventTime);
-        eventImage.setImageDrawable(ContextCompat.getDrawable(getContext(), drawable));
-        titleView.setText(getResources().getText(title));
+        eventImage.setImageDrawable(drawable == -1 ? null : ContextCompat.getDrawable(getContext(), drawable));
+        titleView.setText(title == -1 ? "" : getResources().getText(title));
     }
 }

@@ -88,7 +88,7 @@ public class ProgressBarView extends View {
                     Color.RED
             };
         }
-        SweepGradient gradient = new SweepGradient(100, 300, colors, new float[]{0.0f, 0.5f, 1.0f});
+        SweepGradient gradient = new SweepGradient(arcBounds.centerX(), arcBounds.centerY(), colors, new float[]{0.0f, 0.5f, 1.0f});
         Matrix matrix = new Matrix();
         matrix.preRotate(100.5f, arcBounds.centerX(), arcBounds.centerY());
         gradient.setLocalMatrix(matrix);

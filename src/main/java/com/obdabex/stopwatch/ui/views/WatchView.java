@@ -99,6 +99,7 @@ public class WatchView extends FrameLayout {
     }
 
     public void reset() {
+        handler.removeCallbacks(ticker);
         state = WatchState.PAUSED;
         startTime = 0;
         pauseTime = 0;

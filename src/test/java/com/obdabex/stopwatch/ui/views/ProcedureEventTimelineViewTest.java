@@ -34,5 +34,11 @@ public class ProcedureEventTimelineViewTest {
         assertEquals("Door to CT scan", ((TextView) second.findViewById(R.id.title_event)).getText().toString());
         assertEquals(View.VISIBLE, timeline.findViewById(R.id.dash_line_first).getVisibility());
         assertEquals(View.GONE, timeline.findViewById(R.id.third_item).getVisibility());
+
+        // An item given no stage shows its time with no icon and no title.
+        ProcedureEventTimelineItemView item = (ProcedureEventTimelineItemView) first;
+        item.bindEvent("0:05:00", null);
+        assertEquals("0:05:00", ((TextView) item.findViewById(R.id.time_event)).getText().toString());
+        assertEquals("", ((TextView) item.findViewById(R.id.title_event)).getText().toString());
     }
 }
