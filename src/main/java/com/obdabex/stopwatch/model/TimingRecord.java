@@ -9,7 +9,7 @@ import com.obdabex.stopwatch.util.WatchUtils;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
-import io.realm.m;
+import io.realm.com_obdabex_stopwatch_model_TimingRecordRealmProxyInterface;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,8 @@ import org.joda.time.DateTime;
  * (timeInMillisCT and the four after it). recordStage and resetStage keep each pair in step, and 0
  * means the stage is not recorded.
  */
-public class TimingRecord extends RealmObject implements Parcelable, m,
+public class TimingRecord extends RealmObject implements Parcelable,
+        com_obdabex_stopwatch_model_TimingRecordRealmProxyInterface,
         Comparable{
 
     public static final String TAG = "b";
@@ -85,58 +86,55 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     // Default constructor; sets the initial values
     public TimingRecord() {
-        // Realm requires a public no-argument constructor. The int literals select the int
-        // overloads, so these set targetMinutes 0, lapCount 3, running false, priority 0 and
-        // sequence 0. The long stage times that share the names g, h, j and k are not touched.
-        g(0);
-        h(3);
-        f(false);
-        j(0);
-        k(0);
+        // Realm requires a public no-argument constructor. These set targetMinutes 0,
+        // diagnosisValue 3, running false, badge 0 and sequence 0.
+        realmSet$targetMinutes(0);
+        realmSet$diagnosisValue(3);
+        realmSet$running(false);
+        realmSet$badge(0);
+        realmSet$sequence(0);
     }
 
     // Parcelable constructor used for parcelable implementation
     protected TimingRecord(Parcel in) {
         // These are the same defaults as the no-argument constructor; every field is then
         // overwritten from the parcel.
-        g(0);
-        h(3);
-        f(false);
-        j(0);
-        k(0);
+        realmSet$targetMinutes(0);
+        realmSet$diagnosisValue(3);
+        realmSet$running(false);
+        realmSet$badge(0);
+        realmSet$sequence(0);
 
-        // Reads must follow writeToParcel field for field and type for type. The type read also
-        // picks the overload: g(in.readLong()) sets bloodResultTime, while g(in.readInt()) sets
-        // targetMinutes. Swapping a readLong and a readInt silently fills a different field.
+        // Reads must follow writeToParcel field for field and type for type.
         setCreationTime(in.readLong());
-        d(in.readString());
-        e(in.readString());
-        f(in.readLong());
-        g(in.readLong());
-        h(in.readLong());
-        i(in.readLong());
-        j(in.readLong());
-        f(in.readString());
-        k(in.readLong());
-        l(in.readLong());
-        m(in.readLong());
-        n(in.readLong());
-        o(in.readLong());
-        p(in.readLong());
-        q(in.readLong());
-        r(in.readLong());
+        realmSet$resQId(in.readString());
+        realmSet$procedureId(in.readString());
+        realmSet$ctScanTime(in.readLong());
+        realmSet$bloodResultTime(in.readLong());
+        realmSet$needleTime(in.readLong());
+        realmSet$groinTime(in.readLong());
+        realmSet$recanalisationTime(in.readLong());
+        realmSet$hospitalCode(in.readString());
+        realmSet$endTime(in.readLong());
+        realmSet$startDate(in.readLong());
+        realmSet$timeInMillis(in.readLong());
+        realmSet$timeInMillisCT(in.readLong());
+        realmSet$timeInMillisBloodResult(in.readLong());
+        realmSet$timeInMillisNeddle(in.readLong());
+        realmSet$timeInMillisGroin(in.readLong());
+        realmSet$timeInMillisRecanalisation(in.readLong());
         // Booleans travel as one byte each, and any nonzero byte reads as true.
-        b(in.readByte() != 0);
-        c(in.readByte() != 0);
-        d(in.readByte() != 0);
-        e(in.readByte() != 0);
-        g(in.readInt());
-        s(in.readLong());
-        h(in.readInt());
-        f(in.readByte() != 0);
-        i(in.readInt());
-        j(in.readInt());
-        k(in.readInt());
+        realmSet$ctCompleted(in.readByte() != 0);
+        realmSet$uploaded(in.readByte() != 0);
+        realmSet$needleCompleted(in.readByte() != 0);
+        realmSet$groinCompleted(in.readByte() != 0);
+        realmSet$targetMinutes(in.readInt());
+        realmSet$durationMillis(in.readLong());
+        realmSet$diagnosisValue(in.readInt());
+        realmSet$running(in.readByte() != 0);
+        realmSet$progressStage(in.readInt());
+        realmSet$badge(in.readInt());
+        realmSet$sequence(in.readInt());
         // sortIndex has no interface accessor and is assigned directly; it comes last in the
         // stream in both directions.
         sortIndex = in.readInt();
@@ -146,34 +144,34 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     public void writeToParcel(Parcel dest, int i) {
         // This write order is the format TimingRecord(Parcel) reads back; a new field must be
         // added at the same position in both.
-        dest.writeLong(z());
-        dest.writeString(A());
-        dest.writeString(B());
-        dest.writeLong(C());
-        dest.writeLong(D());
-        dest.writeLong(E());
-        dest.writeLong(F());
-        dest.writeLong(G());
-        dest.writeString(H());
-        dest.writeLong(I());
-        dest.writeLong(J());
-        dest.writeLong(K());
-        dest.writeLong(L());
-        dest.writeLong(M());
-        dest.writeLong(N());
-        dest.writeLong(O());
-        dest.writeLong(P());
-        dest.writeByte((byte) (Q() ? 1 : 0));
-        dest.writeByte((byte) (R() ? 1 : 0));
-        dest.writeByte((byte) (S() ? 1 : 0));
-        dest.writeByte((byte) (T() ? 1 : 0));
-        dest.writeInt(U());
-        dest.writeLong(V());
-        dest.writeInt(W());
-        dest.writeByte((byte) (X() ? 1 : 0));
-        dest.writeInt(Y());
-        dest.writeInt(Z());
-        dest.writeInt(aa());
+        dest.writeLong(realmGet$id());
+        dest.writeString(realmGet$resQId());
+        dest.writeString(realmGet$procedureId());
+        dest.writeLong(realmGet$ctScanTime());
+        dest.writeLong(realmGet$bloodResultTime());
+        dest.writeLong(realmGet$needleTime());
+        dest.writeLong(realmGet$groinTime());
+        dest.writeLong(realmGet$recanalisationTime());
+        dest.writeString(realmGet$hospitalCode());
+        dest.writeLong(realmGet$endTime());
+        dest.writeLong(realmGet$startDate());
+        dest.writeLong(realmGet$timeInMillis());
+        dest.writeLong(realmGet$timeInMillisCT());
+        dest.writeLong(realmGet$timeInMillisBloodResult());
+        dest.writeLong(realmGet$timeInMillisNeddle());
+        dest.writeLong(realmGet$timeInMillisGroin());
+        dest.writeLong(realmGet$timeInMillisRecanalisation());
+        dest.writeByte((byte) (realmGet$ctCompleted() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$uploaded() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$needleCompleted() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$groinCompleted() ? 1 : 0));
+        dest.writeInt(realmGet$targetMinutes());
+        dest.writeLong(realmGet$durationMillis());
+        dest.writeInt(realmGet$diagnosisValue());
+        dest.writeByte((byte) (realmGet$running() ? 1 : 0));
+        dest.writeInt(realmGet$progressStage());
+        dest.writeInt(realmGet$badge());
+        dest.writeInt(realmGet$sequence());
         dest.writeInt(sortIndex);
     }
 
@@ -199,45 +197,45 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     public void assignUniqueId() {
         String android = "_android";
         String androidUniqueTimestamp = System.currentTimeMillis() + android;
-        e(androidUniqueTimestamp);
+        realmSet$procedureId(androidUniqueTimestamp);
     }
 
     public void setBloodResultCompleted(boolean completed) {
-        c(completed);
+        realmSet$uploaded(completed);
     }
 
     public long getDurationMillis() {
-        return V();
+        return realmGet$durationMillis();
     }
 
     public long getEndTime() {
-        return I();
+        return realmGet$endTime();
     }
 
     public void setEndTime(long endTimes) {
-        k(endTimes);
+        realmSet$endTime(endTimes);
     }
 
     // Getters and setters
 
     public long getCtScanTime() {
-        return C();
+        return realmGet$ctScanTime();
     }
 
     public long getBloodResultTime() {
-        return D();
+        return realmGet$bloodResultTime();
     }
 
     public long getNeedleTime() {
-        return E();
+        return realmGet$needleTime();
     }
 
     public long getGroinTime() {
-        return F();
+        return realmGet$groinTime();
     }
 
     public long getRecanalisationTime() {
-        return G();
+        return realmGet$recanalisationTime();
     }
 
     // This method stores the time of the given stage and the time that passed from the
@@ -246,37 +244,37 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         // Offsets are taken from the current startTime, so startTime must be set before stages are
         // recorded. A newTime earlier than the start gives a negative offset. START_TIME and
         // DIAGNOSIS leave the record unchanged.
-        long difference = newTime - J();
+        long difference = newTime - realmGet$startDate();
         switch (stage) {
             case CT_SCAN:
-                f(newTime);
-                n(difference);
+                realmSet$ctScanTime(newTime);
+                realmSet$timeInMillisCT(difference);
                 break;
 
             case BLOOD_RESULT:
-                g(newTime);
-                o(difference);
+                realmSet$bloodResultTime(newTime);
+                realmSet$timeInMillisBloodResult(difference);
                 break;
 
             case NEDDLE:
-                h(newTime);
-                p(difference);
+                realmSet$needleTime(newTime);
+                realmSet$timeInMillisNeddle(difference);
                 break;
 
             case GROIN:
-                i(newTime);
-                q(difference);
+                realmSet$groinTime(newTime);
+                realmSet$timeInMillisGroin(difference);
                 break;
 
             case RECANALIZATION:
-                j(newTime);
-                r(difference);
+                realmSet$recanalisationTime(newTime);
+                realmSet$timeInMillisRecanalisation(difference);
                 break;
 
             case END_TIME:
                 // END_TIME has no offset field; getFormattedStageSpan derives the span from
                 // endTime and startTime.
-                k(newTime);
+                realmSet$endTime(newTime);
                 break;
 
         }
@@ -288,43 +286,42 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     public void resetStage(TimelineEvent stage) {
         switch (stage) {
             case CT_SCAN:
-                f(0L);
-                n(0L);
+                realmSet$ctScanTime(0L);
+                realmSet$timeInMillisCT(0L);
                 break;
 
             case BLOOD_RESULT:
-                g(0L);
-                o(0L);
+                realmSet$bloodResultTime(0L);
+                realmSet$timeInMillisBloodResult(0L);
                 break;
 
             case NEDDLE:
-                h(0L);
-                p(0L);
+                realmSet$needleTime(0L);
+                realmSet$timeInMillisNeddle(0L);
                 break;
 
             case GROIN:
-                i(0L);
-                q(0L);
+                realmSet$groinTime(0L);
+                realmSet$timeInMillisGroin(0L);
                 break;
 
             case RECANALIZATION:
-                j(0L);
-                r(0L);
+                realmSet$recanalisationTime(0L);
+                realmSet$timeInMillisRecanalisation(0L);
                 break;
 
             case END_TIME:
-                k(0L);
+                realmSet$endTime(0L);
                 break;
 
             case START_TIME:
                 // Only the start is cleared; offsets already computed from it are left unchanged.
-                l(0L);
+                realmSet$startDate(0L);
                 break;
 
             case DIAGNOSIS:
-                // The int literal selects h(int), so this sets lapCount to 3; h(long) would clear
-                // needleTime instead.
-                h(3);
+                // This sets diagnosisValue back to 3.
+                realmSet$diagnosisValue(3);
                 break;
         }
 
@@ -339,23 +336,23 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         // exactly, including the "Neddle" spelling.
         switch (fieldName) {
             case "timeInMillisCT":
-                out = L();
+                out = realmGet$timeInMillisCT();
                 break;
 
             case "timeInMillisBloodResult":
-                out = M();
+                out = realmGet$timeInMillisBloodResult();
                 break;
 
             case "timeInMillisNeddle":
-                out = N();
+                out = realmGet$timeInMillisNeddle();
                 break;
 
             case "timeInMillisGroin":
-                out = O();
+                out = realmGet$timeInMillisGroin();
                 break;
 
             case "timeInMillisRecanalisation":
-                out = P();
+                out = realmGet$timeInMillisRecanalisation();
                 break;
 
         }
@@ -399,95 +396,95 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     public boolean hasAnyStageTime() {
         // Only offsets are checked, and only positive ones, so a stage recorded before startTime
         // counts as having no time.
-        return M() > 0 || L() > 0 || O() > 0 || N() > 0 || P() > 0;
+        return realmGet$timeInMillisBloodResult() > 0 || realmGet$timeInMillisCT() > 0 || realmGet$timeInMillisGroin() > 0 || realmGet$timeInMillisNeddle() > 0 || realmGet$timeInMillisRecanalisation() > 0;
     }
 
     public int getTargetMinutes() {
-        return U();
+        return realmGet$targetMinutes();
     }
 
     public void setTargetMinutes(int targetMinutes) {
-        g(targetMinutes);
+        realmSet$targetMinutes(targetMinutes);
         // For example, 60 minutes with totalElapsed 5,000 gives durationMillis 3,605,000.
-        long targetTotalMillis = TimeUnit.MINUTES.toMillis(targetMinutes) + K();
-        s(targetTotalMillis);
+        long targetTotalMillis = TimeUnit.MINUTES.toMillis(targetMinutes) + realmGet$timeInMillis();
+        realmSet$durationMillis(targetTotalMillis);
     }
 
     public String getLabel() {
-        return H();
+        return realmGet$hospitalCode();
     }
 
     public void setLabel(String label) {
-        f(label);
+        realmSet$hospitalCode(label);
     }
 
     public int getLapCount() {
-        return W();
+        return realmGet$diagnosisValue();
     }
 
     public void setLapCount(int lapCount) {
-        h(lapCount);
+        realmSet$diagnosisValue(lapCount);
     }
 
     public String getFormattedStageSpan() {
         // With no end time recorded, endTime is 0 and the span is the negated start time.
-        long stageSpan = I() - J();
+        long stageSpan = realmGet$endTime() - realmGet$startDate();
         return WatchUtils.formatDuration(stageSpan);
     }
 
     public long getStartTime() {
-        return J();
+        return realmGet$startDate();
     }
 
     public void setStartTime(long startTime) {
         // Setting the start also replaces uniqueId with WatchUtils.toPaddedHex(startTime), so the
         // id follows the latest start time.
         String replaceZeroHex = WatchUtils.toPaddedHex(startTime);
-        l(startTime);
-        d(replaceZeroHex);
+        realmSet$startDate(startTime);
+        realmSet$resQId(replaceZeroHex);
     }
 
     public long getTotalElapsed() {
-        return K();
+        return realmGet$timeInMillis();
     }
 
     public void setTotalElapsed(long totalElapsed) {
-        m(totalElapsed);
+        realmSet$timeInMillis(totalElapsed);
     }
 
     public int getProgressStage() {
-        return Y();
+        return realmGet$progressStage();
     }
 
     public void setProgressStage(int stage) {
-        i(stage);
+        realmSet$progressStage(stage);
     }
 
     public void setCreationTime(long creationTime) {
-        e(creationTime);
+        realmSet$id(creationTime);
     }
 
     public String getUniqueId() {
-        return A();
+        return realmGet$resQId();
     }
 
     // This method formats the total elapsed time.
     public String getFormattedTotalElapsed() {
-        return WatchUtils.formatDuration(K());
+        return WatchUtils.formatDuration(realmGet$timeInMillis());
     }
 
     // This method formats the duration of the timing session.
     public String getFormattedDuration() {
-        return WatchUtils.formatDuration(V());
+        return WatchUtils.formatDuration(realmGet$durationMillis());
     }
 
     // This method formats the time taken by the CT scan stage.
     public String getFormattedCtScanTime() {
         // A zero CT time formats as a zero duration, unlike getFormattedStageTime, which gives
         // "-".
-        if (C() > 0) {
+        if (realmGet$ctScanTime() > 0) {
             // Calculate the elapsed time by subtracting the start time from the CT scan time
-            return WatchUtils.formatDuration(C() - J());
+            return WatchUtils.formatDuration(realmGet$ctScanTime() - realmGet$startDate());
         } else {
             // Format and return zero duration
             return WatchUtils.formatDuration(0L);
@@ -503,34 +500,34 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
             switch (stage) {
                 case CT_SCAN:
                     // Calculate and format time for CT scan
-                    out = C() > 0 ? WatchUtils.formatDuration(
+                    out = realmGet$ctScanTime() > 0 ? WatchUtils.formatDuration(
                             WatchUtils.roundToSecond(
-                                    C() - J()
+                                    realmGet$ctScanTime() - realmGet$startDate()
                             )
                     ) : "-";
                     break;
                 case BLOOD_RESULT:
                     // Calculate and format time for blood result
-                    out = D() > 0 ? WatchUtils.formatDuration(
-                            WatchUtils.roundToSecond(D() - J())
+                    out = realmGet$bloodResultTime() > 0 ? WatchUtils.formatDuration(
+                            WatchUtils.roundToSecond(realmGet$bloodResultTime() - realmGet$startDate())
                     ) : "-";
                     break;
                 case NEDDLE:
                     // Calculate and format time for needle
-                    out = E() > 0 ? WatchUtils.formatDuration(
-                            WatchUtils.roundToSecond(E() - J())
+                    out = realmGet$needleTime() > 0 ? WatchUtils.formatDuration(
+                            WatchUtils.roundToSecond(realmGet$needleTime() - realmGet$startDate())
                     ) : "-";
                     break;
                 case GROIN:
                     // Calculate and format time for groin
-                    out = F() > 0 ? WatchUtils.formatDuration(
-                            WatchUtils.roundToSecond(F() - J())
+                    out = realmGet$groinTime() > 0 ? WatchUtils.formatDuration(
+                            WatchUtils.roundToSecond(realmGet$groinTime() - realmGet$startDate())
                     ) : "-";
                     break;
                 case RECANALIZATION:
                     // Calculate and format time for recanalization
-                    out = G() > 0 ? WatchUtils.formatDuration(
-                            WatchUtils.roundToSecond(G() - J())
+                    out = realmGet$recanalisationTime() > 0 ? WatchUtils.formatDuration(
+                            WatchUtils.roundToSecond(realmGet$recanalisationTime() - realmGet$startDate())
                     ) : "-";
                     break;
                 default:
@@ -543,19 +540,19 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     }
 
     public int getPriority() {
-        return Z();
+        return realmGet$badge();
     }
 
     public void setPriority(int priority) {
-        j(priority);
+        realmSet$badge(priority);
     }
 
     public int getSequence() {
-        return aa();
+        return realmGet$sequence();
     }
 
     public void setSequence(int sequence) {
-        k(sequence);
+        realmSet$sequence(sequence);
     }
 
     public int getSortIndex() {
@@ -567,12 +564,12 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     }
 
     public String getDescription() {
-        return B();
+        return realmGet$procedureId();
     }
 
     // Compares the total elapsed time of this record with that of the other record.
     public int compareByTotalElapsed(TimingRecord other) {
-        return Long.compare(K(), other.K());
+        return Long.compare(realmGet$timeInMillis(), other.realmGet$timeInMillis());
     }
 
     // This method rolls stage times over to the next day if they are smaller than the start time.
@@ -582,7 +579,7 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
         // day and its offset becomes 20 minutes. Each stage moves at most one day per call.
         for (TimelineEvent stageEnum : TimelineEvent.values()) {
             long stageValue = getStageTime(stageEnum);
-            if (stageValue > 0 && stageValue < J()) {
+            if (stageValue > 0 && stageValue < realmGet$startDate()) {
                 // plusDays keeps the local time of day in the default time zone, so across a
                 // daylight-saving change the shift is 23 or 25 hours, not always 86,400,000 ms.
                 long datetimeRollover = new DateTime(stageValue)
@@ -601,22 +598,22 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
     private long getStageTime(TimelineEvent stageOfTimeline) {
         switch (stageOfTimeline) {
             case CT_SCAN:
-                return C();
+                return realmGet$ctScanTime();
 
             case BLOOD_RESULT:
-                return D();
+                return realmGet$bloodResultTime();
 
             case NEDDLE:
-                return E();
+                return realmGet$needleTime();
 
             case GROIN:
-                return F();
+                return realmGet$groinTime();
 
             case RECANALIZATION:
-                return G();
+                return realmGet$recanalisationTime();
 
             case END_TIME:
-                return I();
+                return realmGet$endTime();
 
             default:
                 // The -1 keeps START_TIME, DIAGNOSIS and any other stage out of the rollover,
@@ -627,305 +624,305 @@ public class TimingRecord extends RealmObject implements Parcelable, m,
 
     // Getter method for unique id
     @Override
-    public String A() {
+    public String realmGet$resQId() {
         return resQId;
     }
 
-    // Getter method for description
+    // Getter method for procedureId
     @Override
-    public String B() {
+    public String realmGet$procedureId() {
         return procedureId;
     }
 
     // Getter method for ctScanTime
     @Override
-    public long C() {
+    public long realmGet$ctScanTime() {
         return ctScanTime;
     }
 
     // Getter method for bloodResultTime
     @Override
-    public long D() {
+    public long realmGet$bloodResultTime() {
         return bloodResultTime;
     }
 
     // Getter method for needleTime
     @Override
-    public long E() {
+    public long realmGet$needleTime() {
         return needleTime;
     }
 
     // Getter method for groinTime
     @Override
-    public long F() {
+    public long realmGet$groinTime() {
         return groinTime;
     }
 
     // Getter method for recanalisationTime
     @Override
-    public long G() {
+    public long realmGet$recanalisationTime() {
         return recanalisationTime;
     }
 
-    // Getter method for label
+    // Getter method for hospitalCode
     @Override
-    public String H() {
+    public String realmGet$hospitalCode() {
         return hospitalCode;
     }
 
     //Getter method for endTime
     @Override
-    public long I() {
+    public long realmGet$endTime() {
         return endTime;
     }
 
     // Getter method for startTime
     @Override
-    public long J() {
+    public long realmGet$startDate() {
         return startDate;
     }
 
     // Getter method for totalElapsed
     @Override
-    public long K() {
+    public long realmGet$timeInMillis() {
         return timeInMillis;
     }
 
     // Getter method for ctTimeMillis
     @Override
-    public long L() {
+    public long realmGet$timeInMillisCT() {
         return timeInMillisCT;
     }
 
     // Getter method for bloodResultTimeMillis
     @Override
-    public long M() {
+    public long realmGet$timeInMillisBloodResult() {
         return timeInMillisBloodResult;
     }
 
     // Getter method for needleTimeMillis
     @Override
-    public long N() {
+    public long realmGet$timeInMillisNeddle() {
         return timeInMillisNeddle;
     }
 
     // Getter method for groinTimeMillis
     @Override
-    public long O() {
+    public long realmGet$timeInMillisGroin() {
         return timeInMillisGroin;
     }
 
     // Getter method for recanalisationTimeMillis
     @Override
-    public long P() {
+    public long realmGet$timeInMillisRecanalisation() {
         return timeInMillisRecanalisation;
     }
 
     // Getter method for ctCompleted
     @Override
-    public boolean Q() {
+    public boolean realmGet$ctCompleted() {
         return ctCompleted;
     }
 
-    // Getter method for bloodResultCompleted
+    // Getter method for uploaded
     @Override
-    public boolean R() {
+    public boolean realmGet$uploaded() {
         return uploaded;
     }
 
     // Getter method for needleCompleted
     @Override
-    public boolean S() {
+    public boolean realmGet$needleCompleted() {
         return needleCompleted;
     }
 
     // Getter method for groinCompleted
     @Override
-    public boolean T() {
+    public boolean realmGet$groinCompleted() {
         return groinCompleted;
     }
 
     // Getter method for targetMinutes
     @Override
-    public int U() {
+    public int realmGet$targetMinutes() {
         return targetMinutes;
     }
 
     // Getter method for durationMillis
     @Override
-    public long V() {
+    public long realmGet$durationMillis() {
         return durationMillis;
     }
 
     @Override
-    public int W() {
+    public int realmGet$diagnosisValue() {
         return diagnosisValue;
     }
 
     // Getter method for running
     @Override
-    public boolean X() {
+    public boolean realmGet$running() {
         return running;
     }
 
     // Getter method for progressStage
     @Override
-    public int Y() {
+    public int realmGet$progressStage() {
         return progressStage;
     }
 
     @Override
-    public int Z() {
+    public int realmGet$badge() {
         return badge;
     }
 
     @Override
-    public int aa() {
+    public int realmGet$sequence() {
         return sequence;
     }
 
     @Override
-    public long z() {
+    public long realmGet$id() {
         return id;
     }
 
     @Override
-    public void d(String i) {
-        resQId = i;
+    public void realmSet$resQId(String value) {
+        resQId = value;
     }
 
     @Override
-    public void e(String i) {
-        procedureId = i;
+    public void realmSet$procedureId(String value) {
+        procedureId = value;
     }
 
     @Override
-    public void f(long i) {
-        ctScanTime = i;
+    public void realmSet$ctScanTime(long value) {
+        ctScanTime = value;
     }
 
     @Override
-    public void g(long i) {
-        bloodResultTime = i;
+    public void realmSet$bloodResultTime(long value) {
+        bloodResultTime = value;
     }
 
     @Override
-    public void h(long i) {
-        needleTime = i;
+    public void realmSet$needleTime(long value) {
+        needleTime = value;
     }
 
     @Override
-    public void i(long i) {
-        groinTime = i;
+    public void realmSet$groinTime(long value) {
+        groinTime = value;
     }
 
     @Override
-    public void j(long i) {
-        recanalisationTime = i;
+    public void realmSet$recanalisationTime(long value) {
+        recanalisationTime = value;
     }
 
     @Override
-    public void f(String i) {
-        hospitalCode = i;
+    public void realmSet$hospitalCode(String value) {
+        hospitalCode = value;
     }
 
     @Override
-    public void k(long i) {
-        endTime = i;
+    public void realmSet$endTime(long value) {
+        endTime = value;
     }
 
     @Override
-    public void l(long i) {
-        startDate = i;
+    public void realmSet$startDate(long value) {
+        startDate = value;
     }
 
     @Override
-    public void m(long i) {
-        timeInMillis = i;
+    public void realmSet$timeInMillis(long value) {
+        timeInMillis = value;
     }
 
     @Override
-    public void n(long i) {
-        timeInMillisCT = i;
+    public void realmSet$timeInMillisCT(long value) {
+        timeInMillisCT = value;
     }
 
     @Override
-    public void o(long i) {
-        timeInMillisBloodResult = i;
+    public void realmSet$timeInMillisBloodResult(long value) {
+        timeInMillisBloodResult = value;
     }
 
     @Override
-    public void p(long i) {
-        timeInMillisNeddle = i;
+    public void realmSet$timeInMillisNeddle(long value) {
+        timeInMillisNeddle = value;
     }
 
     @Override
-    public void q(long i) {
-        timeInMillisGroin = i;
+    public void realmSet$timeInMillisGroin(long value) {
+        timeInMillisGroin = value;
     }
 
     @Override
-    public void r(long i) {
-        timeInMillisRecanalisation = i;
+    public void realmSet$timeInMillisRecanalisation(long value) {
+        timeInMillisRecanalisation = value;
     }
 
     @Override
-    public void b(boolean i) {
-        ctCompleted = i;
+    public void realmSet$ctCompleted(boolean value) {
+        ctCompleted = value;
     }
 
     @Override
-    public void c(boolean i) {
-        uploaded = i;
+    public void realmSet$uploaded(boolean value) {
+        uploaded = value;
     }
 
     @Override
-    public void d(boolean i) {
-        needleCompleted = i;
+    public void realmSet$needleCompleted(boolean value) {
+        needleCompleted = value;
     }
 
     @Override
-    public void e(boolean i) {
-        groinCompleted = i;
+    public void realmSet$groinCompleted(boolean value) {
+        groinCompleted = value;
     }
 
     @Override
-    public void g(int i) {
-        targetMinutes = i;
+    public void realmSet$targetMinutes(int value) {
+        targetMinutes = value;
     }
 
     @Override
-    public void s(long i) {
-        durationMillis = i;
+    public void realmSet$durationMillis(long value) {
+        durationMillis = value;
     }
 
     @Override
-    public void h(int i) {
-        diagnosisValue = i;
+    public void realmSet$diagnosisValue(int value) {
+        diagnosisValue = value;
     }
 
     @Override
-    public void f(boolean i) {
-        running = i;
+    public void realmSet$running(boolean value) {
+        running = value;
     }
 
     @Override
-    public void i(int i) {
-        progressStage = i;
+    public void realmSet$progressStage(int value) {
+        progressStage = value;
     }
 
     @Override
-    public void j(int i) {
-        badge = i;
+    public void realmSet$badge(int value) {
+        badge = value;
     }
 
     @Override
-    public void k(int i) {
-        sequence = i;
+    public void realmSet$sequence(int value) {
+        sequence = value;
     }
 
     @Override
-    public void e(long i) {
-        id = i;
+    public void realmSet$id(long value) {
+        id = value;
     }
 }

@@ -35,7 +35,7 @@ public class CsvFileExporterTest {
         saved.setTotalElapsed(90 * 60_000);
         saved.setTargetMinutes(5);
         saved.setLapCount(1);
-        saved.e("1765000000000_android"); // the procedure id saving assigns
+        saved.realmSet$procedureId("1765000000000_android"); // the procedure id saving assigns
         // Never saved or started: no procedure id, no ResQ id, no CT time, no diagnosis yet.
         TimingRecord blank = new TimingRecord();
         File file = folder.newFile("Export_2026_12_16.csv");

@@ -185,7 +185,7 @@ public class RealmStopwatchRepositoryTest {
 
     private static TimingRecord coded(TimingRecord record, String hospitalCode, String procedureId) {
         record.setLabel(hospitalCode);
-        record.e(procedureId); // the stored procedureId
+        record.realmSet$procedureId(procedureId); // the stored procedureId
         return record;
     }
 
