@@ -16,7 +16,7 @@ import com.obdabex.stopwatch.ui.TextViewBindings;
 import com.obdabex.stopwatch.ui.views.ProcedureEventTimelineView;
 
 /**
- * Renders a TimingRecord: the lap count drives the title stroke, the duration total fills the name
+ * Renders a TimingRecord: the diagnosis value drives the title stroke, the duration total fills the name
  * view, and the duration id is formatted into the duration text.
  */
 public class ProcedureDetailBinding extends ProcedureDetailBaseBinding2 {
@@ -177,12 +177,12 @@ public class ProcedureDetailBinding extends ProcedureDetailBaseBinding2 {
 
 
         if ((dirtyFlags & 0x6) != 0) {
-            // With a null record, the lap count stays 0, the total stays null and the id stays
+            // With a null record, the diagnosis value stays 0, the total stays null and the id stays
             // null, so the duration text falls back to '/'.
             if (procedure != null) {
                 durationDetailTotal = procedure.getFormattedTotalElapsed();
                 procedureDurationId2 = procedure.getUniqueId();
-                durationDetailCount1 = procedure.getLapCount();
+                durationDetailCount1 = procedure.getDiagnosisValue();
             }
             if (procedureDurationId2 != null) {
                 procedureDurationId = true;

@@ -56,7 +56,7 @@ public class TimingRecord extends RealmObject implements Parcelable,
     private long recanalisationTime;
 
     private boolean ctCompleted; // Completion status of the CT scan stage
-    private boolean uploaded; // Set once the procedure is uploaded (setBloodResultCompleted)
+    private boolean uploaded; // Set once the procedure is uploaded (setUploaded)
     private boolean needleCompleted; // Completion status of the needling stage
     private boolean groinCompleted; // Completion status of the groin stage
 
@@ -106,7 +106,7 @@ public class TimingRecord extends RealmObject implements Parcelable,
         realmSet$sequence(0);
 
         // Reads must follow writeToParcel field for field and type for type.
-        setCreationTime(in.readLong());
+        setId(in.readLong());
         realmSet$resQId(in.readString());
         realmSet$procedureId(in.readString());
         realmSet$ctScanTime(in.readLong());
@@ -200,8 +200,8 @@ public class TimingRecord extends RealmObject implements Parcelable,
         realmSet$procedureId(androidUniqueTimestamp);
     }
 
-    public void setBloodResultCompleted(boolean completed) {
-        realmSet$uploaded(completed);
+    public void setUploaded(boolean uploaded) {
+        realmSet$uploaded(uploaded);
     }
 
     public long getDurationMillis() {
@@ -410,20 +410,20 @@ public class TimingRecord extends RealmObject implements Parcelable,
         realmSet$durationMillis(targetTotalMillis);
     }
 
-    public String getLabel() {
+    public String getHospitalCode() {
         return realmGet$hospitalCode();
     }
 
-    public void setLabel(String label) {
-        realmSet$hospitalCode(label);
+    public void setHospitalCode(String hospitalCode) {
+        realmSet$hospitalCode(hospitalCode);
     }
 
-    public int getLapCount() {
+    public int getDiagnosisValue() {
         return realmGet$diagnosisValue();
     }
 
-    public void setLapCount(int lapCount) {
-        realmSet$diagnosisValue(lapCount);
+    public void setDiagnosisValue(int diagnosisValue) {
+        realmSet$diagnosisValue(diagnosisValue);
     }
 
     public String getFormattedStageSpan() {
@@ -460,8 +460,8 @@ public class TimingRecord extends RealmObject implements Parcelable,
         realmSet$progressStage(stage);
     }
 
-    public void setCreationTime(long creationTime) {
-        realmSet$id(creationTime);
+    public void setId(long id) {
+        realmSet$id(id);
     }
 
     public String getUniqueId() {
@@ -539,12 +539,12 @@ public class TimingRecord extends RealmObject implements Parcelable,
         return out;
     }
 
-    public int getPriority() {
+    public int getBadge() {
         return realmGet$badge();
     }
 
-    public void setPriority(int priority) {
-        realmSet$badge(priority);
+    public void setBadge(int badge) {
+        realmSet$badge(badge);
     }
 
     public int getSequence() {
@@ -563,7 +563,7 @@ public class TimingRecord extends RealmObject implements Parcelable,
         sortIndex = newIndex;
     }
 
-    public String getDescription() {
+    public String getProcedureId() {
         return realmGet$procedureId();
     }
 

@@ -29,18 +29,18 @@ public class CsvFileExporter implements CsvExporter {
                 StringBuffer buffer = new StringBuffer();
                 // A null description or unique id becomes "N/A", so every line keeps the same
                 // column count.
-                buffer.append(timingRecord.getDescription() != null ? timingRecord.getDescription()  : "N/A");
+                buffer.append(timingRecord.getProcedureId() != null ? timingRecord.getProcedureId()  : "N/A");
                 buffer.append(",");
                 buffer.append(timingRecord.getFormattedTotalElapsed());
                 buffer.append(",");
                 buffer.append(timingRecord.getTargetMinutes());
                 buffer.append(",");
-                buffer.append(timingRecord.getLapCount());
+                buffer.append(timingRecord.getDiagnosisValue());
                 buffer.append(",");
-                // getLapCount() must be a valid index into diagnosisDescription. Otherwise the
+                // getDiagnosisValue() must be a valid index into diagnosisDescription. Otherwise the
                 // ArrayIndexOutOfBoundsException escapes the IOException handler, after the
                 // finally block closes the file.
-                buffer.append(diagnosisDescription[timingRecord.getLapCount()]);
+                buffer.append(diagnosisDescription[timingRecord.getDiagnosisValue()]);
                 buffer.append(",");
                 buffer.append(timingRecord.getFormattedCtScanTime());
                 buffer.append(",");

@@ -123,7 +123,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 // start 0 and a shifted end of 900000, the total is 900000.
                 record.setTotalElapsed(record.getEndTime() - record.getStartTime());
                 // Read before the record is written below.
-                record.setCreationTime(realm.where(TimingRecord.class).count());
+                record.setId(realm.where(TimingRecord.class).count());
                 record.assignUniqueId();
                 realm.beginTransaction();
                 realm.delete(TimerRecord.class);
@@ -161,7 +161,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                     // An exception for any id skips realm.commitTransaction() and leaves the remaining ids
                     // unprocessed.
                     TimingRecord record = realm.copyFromRealm(realm.where(TimingRecord.class).equalTo("procedureId", id).findFirst());
-                    record.setBloodResultCompleted(true);
+                    record.setUploaded(true);
                     realm.copyToRealmOrUpdate(record);
                 }
                 realm.commitTransaction();
@@ -330,7 +330,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 // realm.beginTransaction() and realm.commitTransaction() still run when no record matches.
                 realm.beginTransaction();
                 for (TimingRecord record : (RealmResults<TimingRecord>) records) {
-                    record.setPriority(AwardType.TYPE_LEVEL_NONE.getValue());
+                    record.setBadge(AwardType.TYPE_LEVEL_NONE.getValue());
                     realm.copyToRealmOrUpdate(record);
                 }
                 realm.commitTransaction();

@@ -79,8 +79,8 @@ public class ActivityNavigator {
 
         final Intent confirmationActivity = new Intent(context, QuestionsConfirmationActivity.class);
         confirmationActivity.putExtra(TimingRecord.TAG, timer);
-        // CONFIRMATION_TYPE carries the timer's lap count.
-        confirmationActivity.putExtra("CONFIRMATION_TYPE", timer.getLapCount());
+        // CONFIRMATION_TYPE carries the record's diagnosis value.
+        confirmationActivity.putExtra("CONFIRMATION_TYPE", timer.getDiagnosisValue());
 
         stackBuilder.addNextIntent(watchResumeActivity);
         // Stack order is Watch, WatchResume, then either DiscardConfirmation alone, or DoorTime,

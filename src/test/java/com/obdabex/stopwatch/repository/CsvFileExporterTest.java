@@ -34,7 +34,7 @@ public class CsvFileExporterTest {
         saved.recordStage(TimelineEvent.GROIN, 1_000_000 + 61 * 60_000 + 400);
         saved.setTotalElapsed(90 * 60_000);
         saved.setTargetMinutes(5);
-        saved.setLapCount(1);
+        saved.setDiagnosisValue(1);
         saved.realmSet$procedureId("1765000000000_android"); // the procedure id saving assigns
         // Never saved or started: no procedure id, no ResQ id, no CT time, no diagnosis yet.
         TimingRecord blank = new TimingRecord();

@@ -40,7 +40,7 @@ public class RealmStopwatchRepositoryTest {
         record.recordStage(TimelineEvent.CT_SCAN, 1_060_000);
         record.setEndTime(1_600_000);
         record.setTargetMinutes(5);
-        record.setLapCount(1);
+        record.setDiagnosisValue(1);
         save(record);
 
         TimingRecord saved = repository.getCompletedProcedures().blockingFirst().get(0);
@@ -48,7 +48,7 @@ public class RealmStopwatchRepositoryTest {
         assertEquals(1_360_000, saved.getCtScanTime());
         assertEquals(360_000, saved.getStageTimeMillis("timeInMillisCT"));
         assertEquals(900_000, saved.getTotalElapsed());
-        assertTrue(saved.getDescription().endsWith("_android"));
+        assertTrue(saved.getProcedureId().endsWith("_android"));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class RealmStopwatchRepositoryTest {
         TimingRecord noCode = coded(record(2, 0, 200, 0), "", "P2");
         TimingRecord noId = coded(record(3, 0, 300, 0), "H1", null);
         TimingRecord uploaded = coded(record(4, 0, 400, 0), "H1", "P4");
-        uploaded.setBloodResultCompleted(true);
+        uploaded.setUploaded(true);
         TimingRecord other = coded(record(5, 1, 500, 0), "H1", "P5");
         store(pending, noCode, noId, uploaded, other);
 
@@ -146,16 +146,16 @@ public class RealmStopwatchRepositoryTest {
     @Test
     public void resettingBadgesClearsOnlyTheBeatTargetBadge() {
         TimingRecord beat = record(1, 0, 100, 0);
-        beat.setPriority(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
+        beat.setBadge(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
         TimingRecord firstRun = record(2, 0, 200, 0);
-        firstRun.setPriority(AwardType.TYPE_BADGE_FIRST_RUN.getValue());
+        firstRun.setBadge(AwardType.TYPE_BADGE_FIRST_RUN.getValue());
         store(beat, firstRun);
 
         repository.resetBadges().blockingAwait();
 
         List<TimingRecord> all = repository.getAllProcedures().blockingFirst();
-        assertEquals(AwardType.TYPE_BADGE_FIRST_RUN.getValue(), all.get(0).getPriority());
-        assertEquals(AwardType.TYPE_LEVEL_NONE.getValue(), all.get(1).getPriority());
+        assertEquals(AwardType.TYPE_BADGE_FIRST_RUN.getValue(), all.get(0).getBadge());
+        assertEquals(AwardType.TYPE_LEVEL_NONE.getValue(), all.get(1).getBadge());
     }
 
     /** Saves the record the way the confirmation screens do: as the session first, then as a procedure. */
@@ -167,13 +167,13 @@ public class RealmStopwatchRepositoryTest {
     private static TimingRecord flowRecord(long start, int diagnosis) {
         TimingRecord record = new TimingRecord();
         record.setStartTime(start);
-        record.setLapCount(diagnosis);
+        record.setDiagnosisValue(diagnosis);
         return record;
     }
 
     private static TimingRecord record(long id, int diagnosis, long start, long total) {
         TimingRecord record = flowRecord(start, diagnosis);
-        record.setCreationTime(id);
+        record.setId(id);
         record.setTotalElapsed(total);
         return record;
     }
@@ -184,7 +184,7 @@ public class RealmStopwatchRepositoryTest {
     }
 
     private static TimingRecord coded(TimingRecord record, String hospitalCode, String procedureId) {
-        record.setLabel(hospitalCode);
+        record.setHospitalCode(hospitalCode);
         record.realmSet$procedureId(procedureId); // the stored procedureId
         return record;
     }

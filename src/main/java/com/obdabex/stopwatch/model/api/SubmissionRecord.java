@@ -95,12 +95,12 @@ public class SubmissionRecord implements Parcelable {
 
 
     /**
-     * Maps label to hospitalCode, uniqueId to updateId, description to procedureId and lapCount to
+     * Maps hospitalCode to hospitalCode, uniqueId to updateId, procedureId to procedureId and diagnosisValue to
      * diagnosisId.
      */
     public static SubmissionRecord fromModel(TimingRecord model) {
 
-        return new SubmissionRecord(model.getLabel(), model.getUniqueId(), model.getDescription(), model.getLapCount(),
+        return new SubmissionRecord(model.getHospitalCode(), model.getUniqueId(), model.getProcedureId(), model.getDiagnosisValue(),
                 nullIfDash(model.getFormattedStageTime(TimelineEvent.CT_SCAN)),
                 nullIfDash(model.getFormattedStageTime(TimelineEvent.NEDDLE)),
                 nullIfDash(model.getFormattedStageTime(TimelineEvent.GROIN)),

@@ -644,10 +644,10 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             binding.allTimerEntries.awardsOverviewBadgeFirstTimeSubtext.setVisibility(View.VISIBLE);
         }
 
-        // One record with the beat-best-time priority is enough to mark the badge earned, so the
+        // One record with the beat-best-time badge is enough to mark the badge earned, so the
         // loop stops at the first.
         for (TimingRecord procedure : procedures) {
-            if (procedure.getPriority() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()) {
+            if (procedure.getBadge() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()) {
                 binding.allTimerEntries.awardsOverviewBadgeBest.setImageResource(R.drawable.badge_overview_beat_target_earned);
                 binding.allTimerEntries.awardsOverviewBadgeBestText.setTextColor(getResources().getColor(R.color.white));
                 binding.allTimerEntries.awardsOverviewBadgeBestSubtext.setVisibility(View.VISIBLE);
@@ -912,7 +912,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // A sort index of 1 marks the first record. The first-time badge takes precedence over
         // beat-your-target when both apply.
         boolean firstTime = procedure.getSortIndex() == 1;
-        boolean beatYourTime = procedure.getPriority() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue();
+        boolean beatYourTime = procedure.getBadge() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue();
 
         int icon = -1;
         int title = -1;

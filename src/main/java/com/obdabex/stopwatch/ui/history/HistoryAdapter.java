@@ -88,7 +88,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // Index 1 gets the first-time badge, which wins over the beat-best-time badge. Other rows
         // get a transparent image, so a recycled row never keeps an old badge.
         int image = procedure.getSortIndex() == 1 ? R.drawable.badges_first_time_list :
-                procedure.getPriority() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue() ? R.drawable.badges_target_list : android.R.color.transparent;
+                procedure.getBadge() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue() ? R.drawable.badges_target_list : android.R.color.transparent;
 
         holder.binding.iconView.setImageResource(image);
 

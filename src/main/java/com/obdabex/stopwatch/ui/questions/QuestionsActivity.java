@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
 /**
- * Screen where the user picks one of three answers for the record. Each answer sets the lap count
+ * Screen where the user picks one of three answers for the record. Each answer sets the diagnosis value
  * and opens the confirmation screen with the matching type.
  */
 public class QuestionsActivity extends BaseActivity implements QuestionsViewContract {
@@ -65,20 +65,20 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
 
     private void setupAnswerListeners() {
 
-        // The lap count and the confirmation type share the values 0, 1 and 2. The confirmation
+        // The diagnosis value and the confirmation type share the values 0, 1 and 2. The confirmation
         // screen handles type 2 as its separate "not stroke" path.
         binding.buttonOne.setOnClickListener(v -> {
-            procedure.setLapCount(0);
+            procedure.setDiagnosisValue(0);
             openConfirmation(0);
         });
 
         binding.buttonTwo.setOnClickListener(v -> {
-            procedure.setLapCount(1);
+            procedure.setDiagnosisValue(1);
             openConfirmation(1);
         });
 
         binding.buttonThree.setOnClickListener(v -> {
-            procedure.setLapCount(2);
+            procedure.setDiagnosisValue(2);
             openConfirmation(2);
         });
     }

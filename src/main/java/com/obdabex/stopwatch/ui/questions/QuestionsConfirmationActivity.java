@@ -157,7 +157,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
             }
             // Labelled with the linked hospital as a procedure entered by hand is, so that the
             // upload sends it; with no hospital linked the label is empty and it stays local.
-            procedure.setLabel(MyApplication.getInstance().getSettings().getResq().getName());
+            procedure.setHospitalCode(MyApplication.getInstance().getSettings().getResq().getName());
             presenter.uploadProcedure();
         });
     }

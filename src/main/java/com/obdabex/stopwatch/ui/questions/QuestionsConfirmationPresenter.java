@@ -261,7 +261,7 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
             long durationMillis = procedure.getDurationMillis();
             long beatBestValue = TimeUnit.MINUTES.toMillis(procedure.getProgressStage());
             if (durationMillis < beatBestValue) {
-                procedure.setPriority(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
+                procedure.setBadge(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
                 awards.add(AwardType.TYPE_BADGE_BEAT_BEST_TIME);
             }
         }
@@ -269,14 +269,14 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
         if (records.size() == 1) {
             awards.add(AwardType.TYPE_BADGE_FIRST_RUN);
         }
-        // Persists the sequence and priority set above, even when no award was earned.
+        // Persists the sequence and badge set above, even when no award was earned.
         updateProcedure(procedure);
         return awards;
     }
 
     private boolean hasBeatBestTime(List<TimingRecord> records) {
         for (TimingRecord record : records) {
-            if (record.getPriority() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()) {
+            if (record.getBadge() == AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()) {
                 return true;
             }
         }

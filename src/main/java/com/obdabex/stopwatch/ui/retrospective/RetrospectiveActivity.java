@@ -109,7 +109,7 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
             timingRecord.setTargetMinutes(0);
             timingRecord.setProgressStage(presenter.getTargetTime());
             presenter.applyResqLabel(timingRecord);
-            openQuestions(timingRecord.getLapCount());
+            openQuestions(timingRecord.getDiagnosisValue());
         });
     }
 
@@ -182,9 +182,9 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
         overridePendingTransition(R.anim.scale_in, R.anim.slide_out_bottom);
     }
 
-    public void openQuestions(int lapCount) {
+    public void openQuestions(int diagnosisValue) {
         // Request code 3 is the one onActivityResult checks.
-        startActivityForResult(QuestionsConfirmationActivity.createIntent(this, timingRecord, lapCount),3);
+        startActivityForResult(QuestionsConfirmationActivity.createIntent(this, timingRecord, diagnosisValue),3);
         overridePendingTransition(R.anim.slide_in_right, R.anim.scale_out);
     }
 

@@ -91,7 +91,7 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
 
     @Override
     public void applyResqLabel(TimingRecord record) {
-        record.setLabel(preferences.getResq().getName());
+        record.setHospitalCode(preferences.getResq().getName());
     }
 
     public void subscribeTargetTime() {

@@ -53,7 +53,7 @@ public class RetrospectiveViewModel extends BaseObservable {
     }
 
     public String getEndTime() {
-        return labelFor(record.getLapCount());
+        return labelFor(record.getDiagnosisValue());
     }
 
     /**
@@ -82,7 +82,7 @@ public class RetrospectiveViewModel extends BaseObservable {
     }
 
     public void setDiagnosis(int label) {
-        record.setLapCount(label);
+        record.setDiagnosisValue(label);
         notifyPropertyChanged(4);
     }
 

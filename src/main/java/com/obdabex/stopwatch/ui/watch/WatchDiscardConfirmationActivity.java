@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Confirms discarding a stopped session. On confirm the session is saved with lap count 3, and the
+ * Confirms discarding a stopped session. On confirm the session is saved with diagnosis value 3, and the
  * app restarts on a cleared stopwatch.
  */
 public class WatchDiscardConfirmationActivity
@@ -80,8 +80,8 @@ public class WatchDiscardConfirmationActivity
 
     private void setupConfirmButton() {
         binding.okButton.setOnClickListener(v -> {
-            // Lap count 3 is the value written for a discarded session before it is saved.
-            session.setLapCount(3);
+            // Diagnosis value 3 is the value written for a discarded session before it is saved.
+            session.setDiagnosisValue(3);
             presenter.saveProcedure(session);
             TimerAnalytics.trackTimerAction("Discarded");
         });

@@ -263,7 +263,7 @@ public class HistoryActivityTest {
         TimingRecord beatTarget = save(repository, procedure(2, 1, 15, 25, 35, 60, 90, 100));
         TimingRecord platinum = save(repository, procedure(3, 1, 8, 0, 0, 0, 70, 75));
         // The awards the confirmation screen gives are stored on the saved record.
-        beatTarget.setPriority(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
+        beatTarget.setBadge(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
         repository.updateProcedure(beatTarget).blockingFirst();
         platinum.setSequence(AwardType.TYPE_LEVEL_PLATINUM.getValue());
         repository.updateProcedure(platinum).blockingFirst();
@@ -275,7 +275,7 @@ public class HistoryActivityTest {
         TimingRecord record = new TimingRecord();
         long start = START + day * DAY;
         record.setStartTime(start);
-        record.setLapCount(diagnosis);
+        record.setDiagnosisValue(diagnosis);
         long[] minutes = {ct, blood, needle, groin, recanalisation};
         TimelineEvent[] stages = {TimelineEvent.CT_SCAN, TimelineEvent.BLOOD_RESULT, TimelineEvent.NEDDLE, TimelineEvent.GROIN, TimelineEvent.RECANALIZATION};
         for (int i = 0; i < stages.length; i++) {

@@ -95,7 +95,7 @@ public class QuestionsConfirmationActivityTest {
         procedure.setTotalElapsed(600_000);
         procedure.setTargetMinutes(0);
         procedure.setProgressStage(60);
-        procedure.setLapCount(0);
+        procedure.setDiagnosisValue(0);
         return Robolectric.buildActivity(QuestionsConfirmationActivity.class,
                 QuestionsConfirmationActivity.createIntent(RuntimeEnvironment.getApplication(), procedure, 0)).setup().get();
     }

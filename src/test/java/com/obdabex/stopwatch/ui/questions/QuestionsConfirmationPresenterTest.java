@@ -124,7 +124,7 @@ public class QuestionsConfirmationPresenterTest {
         record.setTotalElapsed(minutes * 60_000L);
         record.setTargetMinutes(0);
         record.setProgressStage(targetMinutes);
-        record.setLapCount(0);
+        record.setDiagnosisValue(0);
         return record;
     }
 }

@@ -86,7 +86,7 @@ public class QuestionsConfirmationUploadTest {
 
         List<TimingRecord> saved = repository.getAllProcedures().blockingFirst();
         JsonObject row = registry.procedures().get(0);
-        assertEquals(saved.get(0).getDescription(), row.get("procedure_id").getAsString());
+        assertEquals(saved.get(0).getProcedureId(), row.get("procedure_id").getAsString());
         assertEquals("City Hospital", row.get("hospital_code").getAsString());
         assertEquals(1, registry.procedures().size());
     }
@@ -122,7 +122,7 @@ public class QuestionsConfirmationUploadTest {
         TimingRecord record = new TimingRecord();
         record.setStartTime(1_000_000);
         record.setEndTime(2_800_000);
-        record.setLabel(hospital);
+        record.setHospitalCode(hospital);
         repository.saveProcedure(record).blockingFirst();
         return record;
     }

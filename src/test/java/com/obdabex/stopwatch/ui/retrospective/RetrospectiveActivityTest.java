@@ -93,9 +93,9 @@ public class RetrospectiveActivityTest {
         assertEquals(TimeUnit.MINUTES.toMillis(15), saved.getStageTimeMillis("timeInMillisCT"));
         assertEquals(0, saved.getStageTimeMillis("timeInMillisNeddle"));
         assertEquals(TimeUnit.MINUTES.toMillis(70), saved.getTotalElapsed());
-        assertEquals(1, saved.getLapCount());
+        assertEquals(1, saved.getDiagnosisValue());
         assertEquals(45, saved.getProgressStage());
-        assertEquals("City Hospital", saved.getLabel());
+        assertEquals("City Hospital", saved.getHospitalCode());
     }
 
     @Test

@@ -50,8 +50,8 @@ public class TargetTimeActivityTest {
     @Test
     public void aNewTargetIsStoredResetsTheBeatTargetBadgeAndShowsOnTheWatch() {
         TimingRecord beaten = new TimingRecord();
-        beaten.setCreationTime(1);
-        beaten.setPriority(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
+        beaten.setId(1);
+        beaten.setBadge(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue());
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
             realm.copyToRealm(beaten);
@@ -83,7 +83,7 @@ public class TargetTimeActivityTest {
         assertEquals("Target: 1 h 30 min", ((TextView) watch.findViewById(R.id.target_time_text)).getText().toString());
         assertEquals(90, (int) MyApplication.getInstance().getSettings().getTargetTime().blockingFirst());
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(AwardType.TYPE_LEVEL_NONE.getValue(), realm.where(TimingRecord.class).greaterThan("id", 0).findFirst().getPriority());
+            assertEquals(AwardType.TYPE_LEVEL_NONE.getValue(), realm.where(TimingRecord.class).greaterThan("id", 0).findFirst().getBadge());
         }
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.contains("Change target time")));
     }

@@ -89,7 +89,7 @@ public class SplashActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("s", 0).edit()
                 .putInt("APP_VERSION_KEY", 332).putBoolean("ONBOARDING", true).apply();
         TimingRecord timer = new TimingRecord();
-        timer.setLapCount(1);
+        timer.setDiagnosisValue(1);
         new RealmStopwatchRepository(Realm.getDefaultInstance())
                 .saveSession(new TimerRecord("QuestionsConfirmationActivity", timer)).blockingAwait();
 
@@ -97,7 +97,7 @@ public class SplashActivityTest {
                 "QuestionsActivity", "QuestionsConfirmationActivity"), launch());
         Intent confirmation = started.get(4);
         assertEquals(1, confirmation.getIntExtra("CONFIRMATION_TYPE", -1));
-        assertEquals(1, ((TimingRecord) confirmation.getParcelableExtra(TimingRecord.TAG)).getLapCount());
+        assertEquals(1, ((TimingRecord) confirmation.getParcelableExtra(TimingRecord.TAG)).getDiagnosisValue());
     }
 
     @Test

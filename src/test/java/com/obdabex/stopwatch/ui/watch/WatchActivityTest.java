@@ -120,7 +120,7 @@ public class WatchActivityTest {
         Intent reset = shadowOf(discard).getNextStartedActivity();
         assertTrue(reset.getBooleanExtra("RESET_WATCH", false));
         RealmStopwatchRepository repository = new RealmStopwatchRepository(Realm.getDefaultInstance());
-        assertEquals(3, repository.getAllProcedures().blockingFirst().get(0).getLapCount());
+        assertEquals(3, repository.getAllProcedures().blockingFirst().get(0).getDiagnosisValue());
         assertTrue(repository.getCompletedProcedures().blockingFirst().isEmpty());
 
         WatchActivity newWatch = Robolectric.buildActivity(WatchActivity.class, reset).setup().get();
