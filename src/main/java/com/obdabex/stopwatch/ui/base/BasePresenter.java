@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
  * Holds the view between attachView and detachView, plus the subscriptions registered through
  * addDisposable.
  */
-public class BasePresenter<V extends MvpContract.View2> implements MvpContract.Presenter<V> {
+public class BasePresenter<V extends MvpContract.View> implements MvpContract.Presenter<V> {
 
     protected final Scheduler ioScheduler;
     protected final Scheduler mainScheduler;

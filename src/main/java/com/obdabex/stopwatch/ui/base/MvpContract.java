@@ -5,10 +5,10 @@ public interface MvpContract {
     /**
      * Marker type that every screen view implements. It declares no methods.
      */
-    interface View2 {
+    interface View {
     }
 
-    interface Presenter<V extends View2> {
+    interface Presenter<V extends View> {
         void attachView(V view);
 
         void detachView();

@@ -5,6 +5,6 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
 /**
  * The door-time view has no callbacks of its own.
  */
-public interface DoorTimeView extends MvpContract.View2 {
+public interface DoorTimeView extends MvpContract.View {
 
 }

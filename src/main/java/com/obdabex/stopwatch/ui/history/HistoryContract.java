@@ -20,7 +20,7 @@ public interface HistoryContract extends MvpContract {
      * View contract for the history screen. When HistoryPresenter.loadProcedures drives it, a
      * summary call always comes before the list or empty-state call.
      */
-    interface HistoryView extends MvpContract.View2 {
+    interface HistoryView extends MvpContract.View {
 
         public void showEmptyState();
 

@@ -8,7 +8,7 @@ public interface OnBoardingContract extends MvpContract {
 
     }
 
-    interface OnBoardingView extends MvpContract.View2 {
+    interface OnBoardingView extends MvpContract.View {
 
 
         /**

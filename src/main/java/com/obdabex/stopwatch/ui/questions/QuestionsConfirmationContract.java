@@ -8,7 +8,7 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  * Contract between the confirmation screen and its presenter.
  */
 public interface QuestionsConfirmationContract extends MvpContract {
-    interface View extends MvpContract.View2 {
+    interface View extends MvpContract.View {
 
         /**
          * Called once the local save succeeds, without waiting for the pending uploads to finish.

@@ -5,6 +5,6 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
 /**
  * Contract for the answer screen. It needs no callbacks beyond the base view.
  */
-public interface QuestionsViewContract extends MvpContract.View2 {
+public interface QuestionsViewContract extends MvpContract.View {
 
 }

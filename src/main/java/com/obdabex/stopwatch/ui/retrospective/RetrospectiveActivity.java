@@ -24,7 +24,7 @@ import java.util.List;
  * Screen for entering a timing record after the fact. Each form field toggles its own picker, and
  * the save button finishes the record and hands it to the questions screen.
  */
-public class RetrospectiveActivity extends BaseActivity implements RetrospectiveContract.View2 {
+public class RetrospectiveActivity extends BaseActivity implements RetrospectiveContract.View {
     private RetrospectiveBaseBinding binding;
     private RetrospectiveContract.Presenter presenter;
     private TimingRecord timingRecord;

@@ -9,11 +9,11 @@ import com.obdabex.stopwatch.ui.base.TimelineEvent;
  * from the activity into the presenter.
  */
 public interface RetrospectiveContract {
-    interface View2 extends MvpContract.View2 {
+    interface View extends MvpContract.View {
 
     }
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void onPickerChanged(PickerField picker);
 
         void clearStroke(TimelineEvent action);

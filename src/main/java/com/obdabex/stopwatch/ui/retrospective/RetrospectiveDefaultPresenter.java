@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 /**
  * Turns picker values into record times through the view model and keeps the stored target time.
  */
-public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveContract.View2> implements RetrospectiveContract.Presenter {
+public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveContract.View> implements RetrospectiveContract.Presenter {
     private final SharedPrefsStopwatchStore preferences;
     private final RetrospectiveViewModel viewModel;
     private String startTime;
@@ -34,7 +34,7 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
     }
 
     @Override
-    public void attachView(RetrospectiveContract.View2 view) {
+    public void attachView(RetrospectiveContract.View view) {
         this.view = view;
     }
 

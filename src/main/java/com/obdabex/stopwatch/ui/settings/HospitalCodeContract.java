@@ -9,13 +9,13 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  */
 public interface HospitalCodeContract extends MvpContract {
 
-    interface View2 extends MvpContract.View2 {
+    interface View extends MvpContract.View {
         void showError(int messageId);
 
         void showHospital(LookupItem hospital);
     }
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
 
     }
 }

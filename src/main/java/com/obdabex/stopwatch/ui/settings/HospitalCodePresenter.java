@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-public class HospitalCodePresenter extends BasePresenter<HospitalCodeContract.View2>
+public class HospitalCodePresenter extends BasePresenter<HospitalCodeContract.View>
         implements HospitalCodeContract.Presenter {
 
     // Debugging

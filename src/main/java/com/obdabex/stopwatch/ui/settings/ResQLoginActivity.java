@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Hospital code entry. After a successful check it shows a message, then goes back after a delay.
  */
-public class ResQLoginActivity extends BaseActivity implements HospitalCodeContract.View2 {
+public class ResQLoginActivity extends BaseActivity implements HospitalCodeContract.View {
     /**
      * 2 seconds, i.e. 2000 ms.
      */

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * left button save through the presenter, and the screen closes from onTargetSaved.
  */
 public class TargetTimeActivity extends BaseActivity implements TargetTimeContract
-        .View2 {
+        .View {
 
     // Debugging
     private static final String TAG = TargetTimeActivity.class.getSimpleName();

@@ -8,13 +8,13 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  */
 public interface TargetTimeContract extends MvpContract {
 
-    interface View2 extends MvpContract.View2 {
+    interface View extends MvpContract.View {
         void onTargetSaved(int targetMinutes);
 
         void showTargetTime(int minutes);
     }
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
 
     }
 }

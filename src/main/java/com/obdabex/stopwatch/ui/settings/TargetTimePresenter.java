@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public class TargetTimePresenter extends BasePresenter<TargetTimeContract.View2> implements
+public class TargetTimePresenter extends BasePresenter<TargetTimeContract.View> implements
         TargetTimeContract
         .Presenter {
 

@@ -21,7 +21,7 @@ import io.realm.Realm;
  * Entry screen that only routes. It goes to onboarding, the watch screen or the last recorded
  * activity, and finishes itself for the first two.
  */
-public class SplashActivity extends BaseActivity implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity implements SplashContract.View {
 
     private SplashPresenter presenter;
     private Realm realm;

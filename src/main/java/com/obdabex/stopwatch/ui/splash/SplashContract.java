@@ -8,7 +8,7 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  */
 public interface SplashContract extends MvpContract {
 
-    interface View2 extends MvpContract.View2 {
+    interface View extends MvpContract.View {
 
         void navigateToWatch();
 
@@ -17,7 +17,7 @@ public interface SplashContract extends MvpContract {
         void navigateToOnboarding();
     }
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
 
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
-public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract
         .Presenter {
     private static final String TAG = "b";
     private final SharedPrefsStopwatchStore repository;

@@ -7,7 +7,7 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  */
 public interface WatchContract extends MvpContract {
 
-    interface WatchViewContract extends MvpContract.View2 {
+    interface WatchViewContract extends MvpContract.View {
 
         void showElapsedTime(long elapsedMillis);
 

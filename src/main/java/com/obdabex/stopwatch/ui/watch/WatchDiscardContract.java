@@ -8,7 +8,7 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
  */
 public interface WatchDiscardContract extends MvpContract {
 
-    interface WatchDiscardViewContract extends MvpContract.View2 {
+    interface WatchDiscardViewContract extends MvpContract.View {
 
         void onDiscardComplete();
     }

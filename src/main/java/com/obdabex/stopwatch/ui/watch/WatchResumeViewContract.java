@@ -5,5 +5,5 @@ import com.obdabex.stopwatch.ui.base.MvpContract;
 /**
  * The resume screen needs no callbacks beyond the base view contract.
  */
-public interface WatchResumeViewContract extends MvpContract.View2 {
+public interface WatchResumeViewContract extends MvpContract.View {
 }
