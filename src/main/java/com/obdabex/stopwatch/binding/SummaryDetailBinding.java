@@ -97,9 +97,9 @@ public class SummaryDetailBinding extends SummaryDetailBaseBinding {
             // A null summary leaves every count at 0, so the texts show "0". The detail text still
             // receives null.
             if (summary != null) {
-                procedureTotalCount2 = summary.getSuccessCount();
+                procedureTotalCount2 = summary.getDiagnosisValueZeroCount();
                 procedureTotalCount1 = summary.getTotalCount();
-                procedureFailureCount = summary.getFailureCount();
+                procedureFailureCount = summary.getDiagnosisValueOneCount();
             }
             // Example: success 7, failure 2, total 9 gives "7", "2" and "9".
             templateStopwatchTimes2 =  String.valueOf(procedureTotalCount2);

@@ -99,9 +99,9 @@ public class SummaryDetailItemBinding extends SummaryDetailBaseBinding {
             // A null summary leaves every count at 0, so each text shows "0". The detail text
             // still receives null.
             if (summary != null) {
-                procedureTotalCount2 = summary.getSuccessCount();
+                procedureTotalCount2 = summary.getDiagnosisValueZeroCount();
                 procedureTotalCount1 = summary.getTotalCount();
-                procedureFailureCount = summary.getFailureCount();
+                procedureFailureCount = summary.getDiagnosisValueOneCount();
             }
             // Example: success 4, failure 1, total 5 gives "4", "1" and "5".
             templateStopwatchTimes2 =  String.valueOf(procedureTotalCount2);

@@ -5,28 +5,28 @@ import com.obdabex.stopwatch.util.WatchUtils;
 import java.util.List;
 
 /**
- * Holds counts, labels, unit and maximum for a set of records, plus the standard deviation of the
+ * Holds average stage times and diagnosis counts for a set of records, plus the standard deviation of the
  * total elapsed time over a list of TimingRecord.
  */
 public class TimingStatistics {
 
-    private String label;
-    private String firstLabel;
-    private String secondLabel;
-    private String thirdLabel;
-    private String fourthLabel;
-    private int successCount;
-    private int failureCount;
-    private String unit;
+    private String averageTotalTime;
+    private String averageBloodResultTime;
+    private String averageNeedleTime;
+    private String averageGroinTime;
+    private String averageRecanalisationTime;
+    private int diagnosisValueZeroCount;
+    private int diagnosisValueOneCount;
+    private String averageCtTime;
     /**
-     * Boxed, so it is null until setMaxValue is called.
+     * Boxed, so it is null until setTreatedCount is called.
      */
-    private Integer maxValue;
+    private Integer treatedCount;
     private double standardDeviation;
 
-    // Setter for label
-    public void setLabel(String label) {
-        this.label = label;
+    // Setter for averageTotalTime
+    public void setAverageTotalTime(String averageTotalTime) {
+        this.averageTotalTime = averageTotalTime;
     }
 
     // Method to get formatted standard deviation
@@ -52,49 +52,49 @@ public class TimingStatistics {
         standardDeviation = Math.sqrt(dividedValue);
     }
 
-    // Getter for unit
-    public String getUnit() {
-        return unit;
+    // Getter for averageCtTime
+    public String getAverageCtTime() {
+        return averageCtTime;
     }
 
-    // Setter for unit
-    public void setUnit(String unit) {
-        this.unit = unit;
+    // Setter for averageCtTime
+    public void setAverageCtTime(String averageCtTime) {
+        this.averageCtTime = averageCtTime;
     }
 
-    // Getter for successCount
-    public int getSuccessCount() {
-        return successCount;
+    // Getter for diagnosisValueZeroCount
+    public int getDiagnosisValueZeroCount() {
+        return diagnosisValueZeroCount;
     }
 
-    // Setter for successCount
-    public void setSuccessCount(int successCount) {
-        this.successCount = successCount;
+    // Setter for diagnosisValueZeroCount
+    public void setDiagnosisValueZeroCount(int diagnosisValueZeroCount) {
+        this.diagnosisValueZeroCount = diagnosisValueZeroCount;
     }
 
-    // Getter for failureCount
-    public int getFailureCount() {
-        return failureCount;
+    // Getter for diagnosisValueOneCount
+    public int getDiagnosisValueOneCount() {
+        return diagnosisValueOneCount;
     }
 
-    // Setter for failureCount
-    public void setFailureCount(int failureCount) {
-        this.failureCount = failureCount;
+    // Setter for diagnosisValueOneCount
+    public void setDiagnosisValueOneCount(int diagnosisValueOneCount) {
+        this.diagnosisValueOneCount = diagnosisValueOneCount;
     }
 
     // Method to get total count
     public int getTotalCount() {
-        return this.successCount + this.failureCount;
+        return this.diagnosisValueZeroCount + this.diagnosisValueOneCount;
     }
 
-    // Getter for maxValue
-    public Integer getMaxValue() {
-        return maxValue;
+    // Getter for treatedCount
+    public Integer getTreatedCount() {
+        return treatedCount;
     }
 
-    // Setter for maxValue
-    public void setMaxValue(Integer maxValue) {
-        this.maxValue = maxValue;
+    // Setter for treatedCount
+    public void setTreatedCount(Integer treatedCount) {
+        this.treatedCount = treatedCount;
     }
 
     private long sumOfValues(List<TimingRecord> listOfRecords) {
@@ -118,43 +118,43 @@ public class TimingStatistics {
         return sum / listOfRecords.size();
     }
 
-    // Getter for thirdLabel
-    public String getThirdLabel() {
-        return thirdLabel;
+    // Getter for averageGroinTime
+    public String getAverageGroinTime() {
+        return averageGroinTime;
     }
 
-    // Setter for thirdLabel
-    public void setThirdLabel(String thirdLabel) {
-        this.thirdLabel = thirdLabel;
+    // Setter for averageGroinTime
+    public void setAverageGroinTime(String averageGroinTime) {
+        this.averageGroinTime = averageGroinTime;
     }
 
-    // Getter for secondLabel
-    public String getSecondLabel() {
-        return secondLabel;
+    // Getter for averageNeedleTime
+    public String getAverageNeedleTime() {
+        return averageNeedleTime;
     }
 
-    // Setter for secondLabel
-    public void setSecondLabel(String secondLabel) {
-        this.secondLabel = secondLabel;
+    // Setter for averageNeedleTime
+    public void setAverageNeedleTime(String averageNeedleTime) {
+        this.averageNeedleTime = averageNeedleTime;
     }
 
-    // Getter for fourthLabel
-    public String getFourthLabel() {
-        return fourthLabel;
+    // Getter for averageRecanalisationTime
+    public String getAverageRecanalisationTime() {
+        return averageRecanalisationTime;
     }
 
-    // Setter for fourthLabel
-    public void setFourthLabel(String fourthLabel) {
-        this.fourthLabel = fourthLabel;
+    // Setter for averageRecanalisationTime
+    public void setAverageRecanalisationTime(String averageRecanalisationTime) {
+        this.averageRecanalisationTime = averageRecanalisationTime;
     }
 
-    // Getter for firstLabel
-    public String getFirstLabel() {
-        return firstLabel;
+    // Getter for averageBloodResultTime
+    public String getAverageBloodResultTime() {
+        return averageBloodResultTime;
     }
 
-    // Setter for firstLabel
-    public void setFirstLabel(String firstLabel) {
-        this.firstLabel = firstLabel;
+    // Setter for averageBloodResultTime
+    public void setAverageBloodResultTime(String averageBloodResultTime) {
+        this.averageBloodResultTime = averageBloodResultTime;
     }
 }

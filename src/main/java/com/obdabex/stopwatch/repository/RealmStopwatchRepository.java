@@ -213,7 +213,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 long maxId = realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2))
                                      .notEqualTo("diagnosisValue", Integer.valueOf(3))
                                      .max("id").longValue();
-                stat.setLabel(
+                stat.setAverageTotalTime(
                         WatchUtils.formatDuration(
                         averageTime(
                                 (Long) realm.where(TimingRecord.class)
@@ -225,44 +225,44 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 );
                 // Each stage average repeats the window and diagnosisValue filters. Its field name
                 // must match exactly in the filter, the sum and countEventsUpTo.
-                stat.setUnit(
+                stat.setAverageCtTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                 .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisCT", Integer.valueOf(0))
                                 .sum("timeInMillisCT"), countEventsUpTo(realm, "timeInMillisCT", maxId))
                         )
                 );
-                stat.setFirstLabel(
+                stat.setAverageBloodResultTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                 .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisBloodResult", Integer.valueOf(0))
                                 .sum("timeInMillisBloodResult"), countEventsUpTo(realm, "timeInMillisBloodResult", maxId))
                         )
                 );
-                stat.setSecondLabel(
+                stat.setAverageNeedleTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                 .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
                                 .notEqualTo("timeInMillisNeddle", Integer.valueOf(0)).sum("timeInMillisNeddle"), countEventsUpTo(realm, "timeInMillisNeddle", maxId))
                         )
                 );
-                stat.setThirdLabel(
+                stat.setAverageGroinTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                 .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
                                 .notEqualTo("timeInMillisGroin", Integer.valueOf(0)).sum("timeInMillisGroin"), countEventsUpTo(realm, "timeInMillisGroin", maxId))
                         )
                 );
-                stat.setFourthLabel(
+                stat.setAverageRecanalisationTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                 .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
                                 .notEqualTo("timeInMillisRecanalisation", Integer.valueOf(0)).sum("timeInMillisRecanalisation"), countEventsUpTo(realm, "timeInMillisRecanalisation", maxId))
                         )
                 );
-                stat.setSuccessCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(0)).count());
-                stat.setFailureCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1)).count());
-                stat.setMaxValue(
+                stat.setDiagnosisValueZeroCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(0)).count());
+                stat.setDiagnosisValueOneCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1)).count());
+                stat.setTreatedCount(
                         (int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1))
                                 .beginGroup().greaterThan("timeInMillisGroin", 0).or().greaterThan("timeInMillisNeddle", 0).endGroup().count()
                 );

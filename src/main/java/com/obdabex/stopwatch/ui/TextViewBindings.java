@@ -21,8 +21,8 @@ public class TextViewBindings {
         float percent = 0f;
         // With no failures the summary shows 0.0, so there is no division by zero. Example: max 3
         // and 4 failures gives 75.0.
-        if (statistics.getFailureCount() > 0) {
-            percent = (statistics.getMaxValue() * 100f) / statistics.getFailureCount();
+        if (statistics.getDiagnosisValueOneCount() > 0) {
+            percent = (statistics.getTreatedCount() * 100f) / statistics.getDiagnosisValueOneCount();
         }
         // String.format uses the default locale, so the decimal separator follows the device.
         textView.setText(textView.getContext().getResources()

@@ -65,9 +65,9 @@ public class HistoryBindingTest {
     public void modelReachesTheIncludedViewsOnceTheMainThreadRuns() {
         MainScreenBinding binding = inflateHistory();
         TimingStatistics statistics = new TimingStatistics();
-        statistics.setSuccessCount(3);
-        statistics.setFailureCount(2);
-        statistics.setMaxValue(1);
+        statistics.setDiagnosisValueZeroCount(3);
+        statistics.setDiagnosisValueOneCount(2);
+        statistics.setTreatedCount(1);
 
         binding.setModel(statistics);
         assertTrue(binding.hasPendingBindings());

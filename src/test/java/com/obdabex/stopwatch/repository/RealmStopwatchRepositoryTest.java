@@ -108,7 +108,7 @@ public class RealmStopwatchRepositoryTest {
         store(records.toArray(new TimingRecord[0]));
 
         // Ids 5 to 34, less id 5, which has no CT time: 580 minutes over 29.
-        assertEquals("0:20:00", repository.getProcedureStats().blockingFirst().getUnit());
+        assertEquals("0:20:00", repository.getProcedureStats().blockingFirst().getAverageCtTime());
     }
 
     @Test
@@ -123,9 +123,9 @@ public class RealmStopwatchRepositoryTest {
                 record(5, 2, 0, 90 * MINUTE));
 
         TimingStatistics stats = repository.getProcedureStats().blockingFirst();
-        assertEquals(1, stats.getSuccessCount());
-        assertEquals(3, stats.getFailureCount());
-        assertEquals(2, (int) stats.getMaxValue());
+        assertEquals(1, stats.getDiagnosisValueZeroCount());
+        assertEquals(3, stats.getDiagnosisValueOneCount());
+        assertEquals(2, (int) stats.getTreatedCount());
         // Totals of 10, 20, 30 and 40 minutes: the square root of 125 square minutes.
         assertEquals("0:11:10", stats.getFormattedStandardDeviation());
     }

@@ -334,11 +334,11 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         binding.setModel(stats);
 
         // A null label falls back to the default average text.
-        binding.summaryEvents.bloodEvent.setSubtitle(stats.getUnit() != null ? stats.getUnit() : getString(R.string.average_default_value));
-        binding.summaryEvents.scanEvent.setSubtitle(stats.getFirstLabel() != null ? stats.getFirstLabel() : getString(R.string.average_default_value));
-        binding.summaryEvents.groinEvent.setSubtitle(stats.getSecondLabel() != null ? stats.getSecondLabel() : getString(R.string.average_default_value));
-        binding.summaryEvents.needleEvent.setSubtitle(stats.getThirdLabel() != null ? stats.getThirdLabel() : getString(R.string.average_default_value));
-        binding.summaryEvents.recanalisationEvent.setSubtitle(stats.getFourthLabel() != null ? stats.getFourthLabel() : getString(R.string.average_default_value));
+        binding.summaryEvents.bloodEvent.setSubtitle(stats.getAverageCtTime() != null ? stats.getAverageCtTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.scanEvent.setSubtitle(stats.getAverageBloodResultTime() != null ? stats.getAverageBloodResultTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.groinEvent.setSubtitle(stats.getAverageNeedleTime() != null ? stats.getAverageNeedleTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.needleEvent.setSubtitle(stats.getAverageGroinTime() != null ? stats.getAverageGroinTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.recanalisationEvent.setSubtitle(stats.getAverageRecanalisationTime() != null ? stats.getAverageRecanalisationTime() : getString(R.string.average_default_value));
     }
 
     /**
@@ -353,15 +353,15 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // Any other event, including null, gives an empty string.
         String average = "";
         if (eventType == TimelineEvent.RECANALIZATION) {
-            average = binding.getModel().getFourthLabel();
+            average = binding.getModel().getAverageRecanalisationTime();
         } else if (eventType == TimelineEvent.GROIN) {
-            average = binding.getModel().getThirdLabel();
+            average = binding.getModel().getAverageGroinTime();
         } else if (eventType == TimelineEvent.NEDDLE) {
-            average = binding.getModel().getSecondLabel();
+            average = binding.getModel().getAverageNeedleTime();
         } else if (eventType == TimelineEvent.BLOOD_RESULT) {
-            average = binding.getModel().getFirstLabel();
+            average = binding.getModel().getAverageBloodResultTime();
         } else if (eventType == TimelineEvent.CT_SCAN) {
-            average = binding.getModel().getUnit();
+            average = binding.getModel().getAverageCtTime();
         }
         return average;
     }
