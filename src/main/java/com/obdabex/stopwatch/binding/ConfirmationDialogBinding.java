@@ -43,8 +43,8 @@ public class ConfirmationDialogBinding extends ProcedureDetailBaseBinding {
                 , (ImageView) bindings[6]
                 , (PercentRelativeLayout) bindings[0]
                 , (TextView) bindings[3]
-                , (TextView) bindings[5]
                 , (TextView) bindings[4]
+                , (TextView) bindings[5]
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );

@@ -15,17 +15,17 @@ import com.obdabex.stopwatch.ui.views.ProcedureEventView;
  */
 public abstract class ProcedureListBaseBinding extends ViewDataBinding {
 
-    public final LinearLayout rootLayout;
-    public final TextView headerText;
-    public final ProcedureEventView scanEvent;
-    public final ProcedureEventView bloodEvent;
-    public final ProcedureEventView needleEvent;
-    public final ProcedureEventView groinEvent;
-    public final ProcedureEventView recanalisationEvent;
-    public final View separatorView;
+    public final LinearLayout awardOverviewButton;
+    public final TextView awardOverviewButtonText;
+    public final ProcedureEventView itemBloodResults;
+    public final ProcedureEventView itemCtScan;
+    public final ProcedureEventView itemGroinTime;
+    public final ProcedureEventView itemNeedleTime;
+    public final ProcedureEventView itemTimeRecanalisation;
+    public final View separator;
     public final SummaryDetailBaseBinding summaryInclude;
-    public final TextView footerText;
-    public final LinearLayout overviewButton;
+    public final TextView text;
+    public final LinearLayout viewAllEntries;
 
 
     /**
@@ -34,44 +34,44 @@ public abstract class ProcedureListBaseBinding extends ViewDataBinding {
     protected TimingStatistics summary;
 
     protected ProcedureListBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , LinearLayout rootLayout
-            , TextView headerText
-            , ProcedureEventView scanEvent
-            , ProcedureEventView bloodEvent
-            , ProcedureEventView needleEvent
-            , ProcedureEventView groinEvent
-            , ProcedureEventView recanalisationEvent
-            , View separatorView
+            , LinearLayout awardOverviewButton
+            , TextView awardOverviewButtonText
+            , ProcedureEventView itemBloodResults
+            , ProcedureEventView itemCtScan
+            , ProcedureEventView itemGroinTime
+            , ProcedureEventView itemNeedleTime
+            , ProcedureEventView itemTimeRecanalisation
+            , View separator
             , SummaryDetailBaseBinding summaryInclude
-            , TextView footerText
-            , LinearLayout overviewButton
+            , TextView text
+            , LinearLayout viewAllEntries
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.rootLayout = rootLayout;
+        this.awardOverviewButton = awardOverviewButton;
 
-        this.headerText = headerText;
+        this.awardOverviewButtonText = awardOverviewButtonText;
 
-        this.scanEvent = scanEvent;
+        this.itemBloodResults = itemBloodResults;
 
-        this.bloodEvent = bloodEvent;
+        this.itemCtScan = itemCtScan;
 
-        this.needleEvent = needleEvent;
+        this.itemGroinTime = itemGroinTime;
 
-        this.groinEvent = groinEvent;
+        this.itemNeedleTime = itemNeedleTime;
 
-        this.recanalisationEvent = recanalisationEvent;
+        this.itemTimeRecanalisation = itemTimeRecanalisation;
 
-        this.separatorView = separatorView;
+        this.separator = separator;
 
         this.summaryInclude = summaryInclude;
         // Makes this binding the container of the summary row, so the row's rebind requests are
         // routed through this one.
         setContainedBinding(this.summaryInclude);
 
-        this.footerText = footerText;
+        this.text = text;
 
-        this.overviewButton = overviewButton;
+        this.viewAllEntries = viewAllEntries;
     }
 
     /**

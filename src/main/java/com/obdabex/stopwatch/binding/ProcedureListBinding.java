@@ -20,17 +20,17 @@ public class ProcedureListBinding extends ProcedureListBaseBinding {
 
     private long dirtyFlags;
 
-    private final ConstraintLayout rootLayout2;
+    private final ConstraintLayout rootLayout;
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final ViewDataBinding.IncludedLayouts sIncledes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 12 slots: 0 is the root, 1 is the included summary row, and 2 to 11 are the id views
         // listed below.
-        sIncledes = new ViewDataBinding.IncludedLayouts(12);
-        sIncledes.setIncludes(0, new String[]{"view_summary_detail"}, new int[]{1}, new int[]{R.layout.view_summary_detail});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[]{"view_summary_detail"}, new int[]{1}, new int[]{R.layout.view_summary_detail});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.item_ct_scan, 2);
@@ -46,7 +46,7 @@ public class ProcedureListBinding extends ProcedureListBaseBinding {
     }
 
     public ProcedureListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncledes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -79,10 +79,8 @@ public class ProcedureListBinding extends ProcedureListBaseBinding {
         );
         this.dirtyFlags = -1L;
 
-        // The ConstraintLayout root is kept separate from the base's rootLayout, which is the
-        // LinearLayout from slot 10.
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

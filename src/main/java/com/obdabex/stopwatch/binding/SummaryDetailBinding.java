@@ -23,13 +23,13 @@ public class SummaryDetailBinding extends SummaryDetailBaseBinding {
 
 
     @SuppressWarnings("UnusedDeclaration")
-    private static final ViewDataBinding.IncludedLayouts sIncledes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public SummaryDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots with no id map: 0 is the root and 1 to 4 are tagged views. Slots 1, 2 and 4
         // go to the base, and slot 3 is the detail text.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncledes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private SummaryDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

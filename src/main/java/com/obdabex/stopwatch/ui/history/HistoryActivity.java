@@ -274,23 +274,23 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     private void setupStrokeClickListeners() {
-        binding.summaryEvents.bloodEvent.setOnClickListener((view) -> {
+        binding.summaryEvents.itemCtScan.setOnClickListener((view) -> {
             showDetails(TimelineEvent.CT_SCAN);
         });
 
-        binding.summaryEvents.scanEvent.setOnClickListener((view) -> {
+        binding.summaryEvents.itemBloodResults.setOnClickListener((view) -> {
             showDetails(TimelineEvent.BLOOD_RESULT);
         });
 
-        binding.summaryEvents.groinEvent.setOnClickListener((view) -> {
+        binding.summaryEvents.itemNeedleTime.setOnClickListener((view) -> {
             showDetails(TimelineEvent.NEDDLE);
         });
 
-        binding.summaryEvents.needleEvent.setOnClickListener((view) -> {
+        binding.summaryEvents.itemGroinTime.setOnClickListener((view) -> {
             showDetails(TimelineEvent.GROIN);
         });
 
-        binding.summaryEvents.recanalisationEvent.setOnClickListener((view) -> {
+        binding.summaryEvents.itemTimeRecanalisation.setOnClickListener((view) -> {
             showDetails(TimelineEvent.RECANALIZATION);
         });
     }
@@ -334,11 +334,11 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         binding.setModel(stats);
 
         // A null label falls back to the default average text.
-        binding.summaryEvents.bloodEvent.setSubtitle(stats.getAverageCtTime() != null ? stats.getAverageCtTime() : getString(R.string.average_default_value));
-        binding.summaryEvents.scanEvent.setSubtitle(stats.getAverageBloodResultTime() != null ? stats.getAverageBloodResultTime() : getString(R.string.average_default_value));
-        binding.summaryEvents.groinEvent.setSubtitle(stats.getAverageNeedleTime() != null ? stats.getAverageNeedleTime() : getString(R.string.average_default_value));
-        binding.summaryEvents.needleEvent.setSubtitle(stats.getAverageGroinTime() != null ? stats.getAverageGroinTime() : getString(R.string.average_default_value));
-        binding.summaryEvents.recanalisationEvent.setSubtitle(stats.getAverageRecanalisationTime() != null ? stats.getAverageRecanalisationTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.itemCtScan.setSubtitle(stats.getAverageCtTime() != null ? stats.getAverageCtTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.itemBloodResults.setSubtitle(stats.getAverageBloodResultTime() != null ? stats.getAverageBloodResultTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.itemNeedleTime.setSubtitle(stats.getAverageNeedleTime() != null ? stats.getAverageNeedleTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.itemGroinTime.setSubtitle(stats.getAverageGroinTime() != null ? stats.getAverageGroinTime() : getString(R.string.average_default_value));
+        binding.summaryEvents.itemTimeRecanalisation.setSubtitle(stats.getAverageRecanalisationTime() != null ? stats.getAverageRecanalisationTime() : getString(R.string.average_default_value));
     }
 
     /**
@@ -372,7 +372,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         // Toggles the levels panel. Opening it first slides the other panels out so the final
         // slideIn leaves detailsLayout at 3.
-        binding.summaryEvents.rootLayout.setOnClickListener(view -> {
+        binding.summaryEvents.awardOverviewButton.setOnClickListener(view -> {
             if (detailsLayout == 3) {
                 slideOut(binding.allTimerEntries.getRoot());
             } else {
@@ -435,7 +435,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     }
 
     private void setupAllEntriesClick() {
-        binding.summaryEvents.overviewButton.setOnClickListener((view) -> {
+        binding.summaryEvents.viewAllEntries.setOnClickListener((view) -> {
             // There is no adapter until the first load delivers the records; the one that load
             // builds lists them all while no event is selected.
             if (adapter != null) {

@@ -90,7 +90,7 @@ public class HistoryActivityTest {
             save(repository, procedure(day, 1, 10, 0, 0, 0, 0, 30 + day));
         }
         open(45);
-        binding.summaryEvents.bloodEvent.performClick(); // the CT scan row
+        binding.summaryEvents.itemCtScan.performClick(); // the CT scan row
         settle();
 
         int column = activity.getResources().getDimensionPixelOffset(R.dimen.graph_x_distance);
@@ -110,7 +110,7 @@ public class HistoryActivityTest {
     public void aStageShowsItsGraphItsAverageAndEachProceduresTimeToIt() {
         open(storeProcedures());
 
-        binding.summaryEvents.bloodEvent.performClick(); // the CT scan row
+        binding.summaryEvents.itemCtScan.performClick(); // the CT scan row
         settle();
 
         assertEquals(0f, binding.emptyHistory.getRoot().getTranslationX(), 0);
@@ -125,7 +125,7 @@ public class HistoryActivityTest {
     public void allEntriesListTheProceduresAndOneOpensItsSummary() {
         open(storeProcedures());
 
-        binding.summaryEvents.overviewButton.performClick();
+        binding.summaryEvents.viewAllEntries.performClick();
         settle();
         assertEquals(Arrays.asList("1:15:00", "1:40:00", "0:50:00"), rowTexts(1));
         rows().get(2).performClick();
@@ -146,7 +146,7 @@ public class HistoryActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         try {
             open(45);
-            binding.summaryEvents.overviewButton.performClick();
+            binding.summaryEvents.viewAllEntries.performClick();
             io.triggerActions();
             settle();
             assertEquals(Arrays.asList("1:15:00", "1:40:00", "0:50:00"), rowTexts(1));
@@ -165,7 +165,7 @@ public class HistoryActivityTest {
     public void levelsShowTheEarnedLevelAndBadgesAndASwipeToTheRightClosesThem() {
         open(storeProcedures());
 
-        binding.summaryEvents.rootLayout.performClick(); // the levels and badges row
+        binding.summaryEvents.awardOverviewButton.performClick(); // the levels and badges row
         settle();
         View panel = binding.allTimerEntries.getRoot();
         assertEquals(0f, panel.getTranslationX(), 0);
@@ -216,7 +216,7 @@ public class HistoryActivityTest {
     @Test
     public void backClosesTheOpenPanelThenTheScreenWhichIsSavedAsTheLastScreen() {
         open(storeProcedures());
-        binding.summaryEvents.overviewButton.performClick();
+        binding.summaryEvents.viewAllEntries.performClick();
         settle();
         rows().get(0).performClick();
         settle();
@@ -246,7 +246,7 @@ public class HistoryActivityTest {
         // A tap where the entries button lies under the message stays on the message.
         binding.scrollView.scrollTo(0, 2000);
         int[] at = new int[2];
-        binding.summaryEvents.overviewButton.getLocationInWindow(at);
+        binding.summaryEvents.viewAllEntries.getLocationInWindow(at);
         touch(at[0] + 20, at[1] + 20, at[0] + 20);
         settle();
         assertEquals(binding.emptyHistory.getRoot().getWidth(), binding.emptyHistory.getRoot().getTranslationX(), 0);
