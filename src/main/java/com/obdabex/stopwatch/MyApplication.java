@@ -73,8 +73,7 @@ public class MyApplication extends Application {
         initRetrofit();
         initRealm();
 
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the store.
-        settings = new SharedPrefsStopwatchStore(getSharedPreferences(SharedPrefsStopwatchStore.TAG, 0));
+        settings = new SharedPrefsStopwatchStore(getSharedPreferences(SharedPrefsStopwatchStore.PREFS_NAME, MODE_PRIVATE));
     }
 
     private void initCrashlytics() {

@@ -43,7 +43,7 @@ public class ConstraintItemBinding extends ImageTextFourthBaseBinding  {
         // -1 marks every bit dirty until invalidateAll below narrows it to bit 1.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,7 +29,7 @@ public class LinearItemBinding extends ImageTextFourthBaseBinding  {
         // -1 marks every bit dirty until invalidateAll narrows it to bit 1.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public class SummaryDetailBinding extends SummaryDetailBaseBinding {
                 , (TextView) bindings[2], (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
         firstText.setTag(null);

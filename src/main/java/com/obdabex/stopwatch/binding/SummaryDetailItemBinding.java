@@ -37,7 +37,7 @@ public class SummaryDetailItemBinding extends SummaryDetailBaseBinding {
         this.dirtyFlags = -1L;
 
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
 
         this.detailText = (TextView) bindings[4];
         this.detailText.setTag(null);

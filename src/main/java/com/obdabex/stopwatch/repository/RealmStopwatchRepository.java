@@ -49,9 +49,9 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 // getProcedureStats. Keep all copies in step.
                 return realm.copyFromRealm(
                          realm.where(TimingRecord.class)
-                             .notEqualTo("diagnosisValue", Integer.valueOf(2))
-                             .notEqualTo("diagnosisValue", Integer.valueOf(3))
-                             .notEqualTo("id", Integer.valueOf(0)).findAllSorted("startDate", Sort.DESCENDING)
+                             .notEqualTo("diagnosisValue", 2)
+                             .notEqualTo("diagnosisValue", 3)
+                             .notEqualTo("id", 0).findAllSorted("startDate", Sort.DESCENDING)
                 );
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
@@ -66,7 +66,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
         return Observable.fromCallable(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 // Id 0 is the record of the saved session, not a procedure.
-                return realm.copyFromRealm(realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).findAllSorted("id", Sort.DESCENDING));
+                return realm.copyFromRealm(realm.where(TimingRecord.class).notEqualTo("id", 0).findAllSorted("id", Sort.DESCENDING));
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
             }
@@ -79,10 +79,10 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
         // any other exception reaches the caller directly.
         try {
             Measurement m = new Measurement(
-                    this.realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).notEqualTo("diagnosisValue", Integer.valueOf(2))
-                            .notEqualTo("diagnosisValue", Integer.valueOf(3)).max("timeInMillis").longValue(),
-                    this.realm.where(TimingRecord.class).notEqualTo("id", Integer.valueOf(0)).notEqualTo("diagnosisValue", Integer.valueOf(2))
-                            .notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo(eventType, Integer.valueOf(0)).average(eventType)
+                    this.realm.where(TimingRecord.class).notEqualTo("id", 0).notEqualTo("diagnosisValue", 2)
+                            .notEqualTo("diagnosisValue", 3).max("timeInMillis").longValue(),
+                    this.realm.where(TimingRecord.class).notEqualTo("id", 0).notEqualTo("diagnosisValue", 2)
+                            .notEqualTo("diagnosisValue", 3).notEqualTo(eventType, 0).average(eventType)
             );
             return Observable.just(m);
         } catch (NullPointerException e) {
@@ -179,7 +179,7 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 return realm.copyFromRealm(realm
                         .where(TimingRecord.class)
                         .isNotNull("procedureId").isNotEmpty("hospitalCode")
-                        .equalTo("uploaded", Boolean.valueOf(false)).findAll()
+                        .equalTo("uploaded", false).findAll()
                 );
             } catch (Throwable t) {
                 return new ArrayList<TimingRecord>();
@@ -192,15 +192,15 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
      * and maxId 20 gives 0.
      */
     private long countEventsUpTo(Realm realm, String field, long maxId) {
-        RealmQuery calc = realm.where(TimingRecord.class);
+        RealmQuery<TimingRecord> calc = realm.where(TimingRecord.class);
         if (field == "timeInMillis") {
             calc = calc.greaterThanOrEqualTo("id", maxId > idWindow ? maxId - idWindow : 0);
         } else {
             calc = calc.greaterThan("id", maxId > idWindow ? maxId - idWindow : 0);
         }
 
-                return calc.greaterThan("id", 0).lessThanOrEqualTo("id", maxId).notEqualTo("diagnosisValue", Integer.valueOf(2))
-                .notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo(field, Integer.valueOf(0)).count();
+                return calc.greaterThan("id", 0).lessThanOrEqualTo("id", maxId).notEqualTo("diagnosisValue", 2)
+                .notEqualTo("diagnosisValue", 3).notEqualTo(field, 0).count();
     }
 
     @Override
@@ -210,14 +210,14 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
             try (Realm realm = Realm.getDefaultInstance()) {
                 // Every average below uses this window. Each one divides a sum over the window by
                 // countEventsUpTo for the same field.
-                long maxId = realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2))
-                                     .notEqualTo("diagnosisValue", Integer.valueOf(3))
+                long maxId = realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", 2)
+                                     .notEqualTo("diagnosisValue", 3)
                                      .max("id").longValue();
                 stat.setAverageTotalTime(
                         WatchUtils.formatDuration(
                         averageTime(
                                 (Long) realm.where(TimingRecord.class)
-                                        .greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                                        .greaterThan("id", 0).notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3)
                                         .greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
                                         .sum("timeInMillis"), countEventsUpTo(realm, "timeInMillis", maxId)
                             )
@@ -228,46 +228,46 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
                 stat.setAverageCtTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
-                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisCT", Integer.valueOf(0))
+                                .notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3).notEqualTo("timeInMillisCT", 0)
                                 .sum("timeInMillisCT"), countEventsUpTo(realm, "timeInMillisCT", maxId))
                         )
                 );
                 stat.setAverageBloodResultTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
-                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3)).notEqualTo("timeInMillisBloodResult", Integer.valueOf(0))
+                                .notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3).notEqualTo("timeInMillisBloodResult", 0)
                                 .sum("timeInMillisBloodResult"), countEventsUpTo(realm, "timeInMillisBloodResult", maxId))
                         )
                 );
                 stat.setAverageNeedleTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
-                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
-                                .notEqualTo("timeInMillisNeddle", Integer.valueOf(0)).sum("timeInMillisNeddle"), countEventsUpTo(realm, "timeInMillisNeddle", maxId))
+                                .notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3)
+                                .notEqualTo("timeInMillisNeddle", 0).sum("timeInMillisNeddle"), countEventsUpTo(realm, "timeInMillisNeddle", maxId))
                         )
                 );
                 stat.setAverageGroinTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
-                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
-                                .notEqualTo("timeInMillisGroin", Integer.valueOf(0)).sum("timeInMillisGroin"), countEventsUpTo(realm, "timeInMillisGroin", maxId))
+                                .notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3)
+                                .notEqualTo("timeInMillisGroin", 0).sum("timeInMillisGroin"), countEventsUpTo(realm, "timeInMillisGroin", maxId))
                         )
                 );
                 stat.setAverageRecanalisationTime(
                         WatchUtils.formatDuration(averageTime((Long) realm.where(TimingRecord.class)
                                 .greaterThan("id", 0).greaterThan("id", maxId > idWindow ? maxId - idWindow : 0).lessThanOrEqualTo("id", maxId)
-                                .notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
-                                .notEqualTo("timeInMillisRecanalisation", Integer.valueOf(0)).sum("timeInMillisRecanalisation"), countEventsUpTo(realm, "timeInMillisRecanalisation", maxId))
+                                .notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3)
+                                .notEqualTo("timeInMillisRecanalisation", 0).sum("timeInMillisRecanalisation"), countEventsUpTo(realm, "timeInMillisRecanalisation", maxId))
                         )
                 );
-                stat.setDiagnosisValueZeroCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(0)).count());
-                stat.setDiagnosisValueOneCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1)).count());
+                stat.setDiagnosisValueZeroCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", 0).count());
+                stat.setDiagnosisValueOneCount((int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", 1).count());
                 stat.setTreatedCount(
-                        (int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", Integer.valueOf(1))
+                        (int) realm.where(TimingRecord.class).greaterThan("id", 0).equalTo("diagnosisValue", 1)
                                 .beginGroup().greaterThan("timeInMillisGroin", 0).or().greaterThan("timeInMillisNeddle", 0).endGroup().count()
                 );
                 stat.calculateStandardDeviation(realm.copyFromRealm(
-                        realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", Integer.valueOf(2)).notEqualTo("diagnosisValue", Integer.valueOf(3))
+                        realm.where(TimingRecord.class).greaterThan("id", 0).notEqualTo("diagnosisValue", 2).notEqualTo("diagnosisValue", 3)
                                 .findAllSorted("timeInMillis", Sort.ASCENDING)
                         )
                 );
@@ -323,13 +323,13 @@ public class RealmStopwatchRepository implements  StopwatchRepository {
     public Completable resetBadges() {
         return Completable.fromAction(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
-                RealmResults records = realm
+                RealmResults<TimingRecord> records = realm
                         .where(TimingRecord.class)
-                        .equalTo("badge", Integer.valueOf(AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue()))
+                        .equalTo("badge", AwardType.TYPE_BADGE_BEAT_BEST_TIME.getValue())
                         .findAll();
                 // realm.beginTransaction() and realm.commitTransaction() still run when no record matches.
                 realm.beginTransaction();
-                for (TimingRecord record : (RealmResults<TimingRecord>) records) {
+                for (TimingRecord record : records) {
                     record.setBadge(AwardType.TYPE_LEVEL_NONE.getValue());
                     realm.copyToRealmOrUpdate(record);
                 }

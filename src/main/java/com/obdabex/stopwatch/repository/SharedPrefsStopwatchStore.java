@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
  */
 public class SharedPrefsStopwatchStore implements StopwatchStore {
 
-    public static final String TAG = "s";
+    public static final String PREFS_NAME = "s";
 
     private final SharedPreferences prefs;
 

@@ -19,7 +19,7 @@ public class SharedPrefsStopwatchStoreTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        store = new SharedPrefsStopwatchStore(context.getSharedPreferences(SharedPrefsStopwatchStore.TAG, 0));
+        store = new SharedPrefsStopwatchStore(context.getSharedPreferences(SharedPrefsStopwatchStore.PREFS_NAME, 0));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
         preferences.getTargetTime()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(new io.reactivex.Observer() {
+                .subscribe(new io.reactivex.Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is handed to addDisposable so it is tracked with the
@@ -107,10 +107,8 @@ public class RetrospectiveDefaultPresenter extends BasePresenter<RetrospectiveCo
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        // Emitted values are cast to Integer; any other type throws
-                        // ClassCastException.
-                        setTargetTime((Integer) value);
+                    public void onNext(Integer value) {
+                        setTargetTime(value);
                     }
 
                     public void setTargetTime(Integer target) {

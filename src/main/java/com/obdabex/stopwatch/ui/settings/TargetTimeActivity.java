@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -126,16 +127,15 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
         // 15. Below that it shows minutes only.
         if (minutes > 59) {
             binding.description.setText(getString(R.string.update_target_time_text, TimeUnit
-                            .MINUTES.toHours((long) minutes), TimeUnit.MINUTES.toMinutes((long)
-                            minutes) - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours((long)
-                            minutes))));
+                            .MINUTES.toHours(minutes), TimeUnit.MINUTES.toMinutes(minutes)
+                            - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(minutes))));
         } else {
             binding.description.setText(getString(R.string.update_target_time_min_text, minutes));
         }
 
         // Split for the pickers: 135 minutes gives targetHr 2 and targetMin 15.
-        int targetHr = (int) TimeUnit.MINUTES.toHours((long) minutes);
-        int targetMin = (int) (TimeUnit.MINUTES.toMinutes((long) minutes) - TimeUnit.HOURS
+        int targetHr = (int) TimeUnit.MINUTES.toHours(minutes);
+        int targetMin = (int) (TimeUnit.MINUTES.toMinutes(minutes) - TimeUnit.HOURS
                 .toMinutes(targetHr));
 
         // Dividers and alignment are reapplied every time showTargetTime runs.
@@ -236,7 +236,7 @@ public class TargetTimeActivity extends BaseActivity implements TargetTimeContra
             for (int i = 0; i < count; i++) {
                 View child = np.getChildAt(i);
                 if (child instanceof EditText) {
-                    ((EditText) child).setGravity(3); // left aligned
+                    ((EditText) child).setGravity(Gravity.LEFT);
                     break;
                 }
             }

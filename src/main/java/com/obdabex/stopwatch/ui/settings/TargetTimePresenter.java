@@ -37,7 +37,7 @@ public class TargetTimePresenter extends BasePresenter<TargetTimeContract.View> 
      * completes, badges are reset in a separate subscription whose result is ignored.
      */
     public void saveTargetTime(int targetHr, int targetMin) {
-        final int minutes = (int) (TimeUnit.HOURS.toMinutes((long) targetHr) + (long) targetMin);
+        final int minutes = (int) (TimeUnit.HOURS.toMinutes(targetHr) + targetMin);
         targetRepository.setTargetTime(minutes).subscribeOn(ioScheduler).observeOn(mainScheduler).doOnComplete(() -> storage.resetBadges().subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -35,7 +35,7 @@ public class DataPicker extends FrameLayout {
         // Attribute index 0 is the mode. When it is absent it is 0, which is TIME. Any value other
         // than 0 or 1 makes fromValue throw, so inflation fails.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DataPicker, 0, 0);
-        int type = typedArray.hasValue(0) ? typedArray.getInt(0, 0) : 0;
+        int type = typedArray.hasValue(R.styleable.DataPicker_pickerType) ? typedArray.getInt(R.styleable.DataPicker_pickerType, 0) : 0;
         typedArray.recycle();
         this.type = Type.fromValue(type);
         initViews();
@@ -148,10 +148,10 @@ public class DataPicker extends FrameLayout {
     private void initViews() {
 
         addView(inflate(getContext(), R.layout.view_time_picker, null));
-        primaryPicker = (NumberPicker) findViewById(R.id.picker_1);
-        hourPicker = (NumberPicker) findViewById(R.id.picker_2);
-        minutePicker = (NumberPicker) findViewById(R.id.picker_3);
-        extraPicker = (NumberPicker) findViewById(R.id.picker_4);
+        primaryPicker = findViewById(R.id.picker_1);
+        hourPicker = findViewById(R.id.picker_2);
+        minutePicker = findViewById(R.id.picker_3);
+        extraPicker = findViewById(R.id.picker_4);
 
         // All four pickers get the divider and lose saved state, even those that are hidden or
         // unused in the current mode.

@@ -25,8 +25,8 @@ public class FormFieldView extends FrameLayout {
 
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FormFieldView, 0, 0);
         // Attribute index 1 is the title and index 0 the hint. Either may be null when absent.
-        String title = array.getString(1);
-        String hint = array.getString(0);
+        String title = array.getString(R.styleable.FormFieldView_formTitle);
+        String hint = array.getString(R.styleable.FormFieldView_formHint);
         array.recycle();
         ((TextView) getRootView().findViewById(R.id.input_title)).setText(title);
         inputEdit = (TextView) getRootView().findViewById(R.id.input_edit);

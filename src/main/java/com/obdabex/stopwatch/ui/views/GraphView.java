@@ -50,12 +50,12 @@ public class GraphView extends FrameLayout {
         // numberHeight 30 give 240.
         maxHeight = yDistance * 4 + numberHeight - yDistance / 2;
 
-        backgroundView = (MyBackgroundGraphView) findViewById(R.id.graph_background);
+        backgroundView = findViewById(R.id.graph_background);
         backgroundView.setMaxHeight(maxHeight);
         backgroundView.setYDistance(yDistance);
         backgroundView.setNumberHeight(numberHeight);
 
-        linesView = (GraphLinesView) findViewById(R.id.graph_lines);
+        linesView = findViewById(R.id.graph_lines);
         // targetTime is still 0 at this point. setTargetTime passes the real value later.
         linesView.setTargetTime(targetTime);
         linesView.setMaxHeight(maxHeight);

@@ -24,7 +24,7 @@ public class IconButton extends FrameLayout {
         // array is recycled even if setup throws.
         inflateLayout();
         try {
-            int iconResId = array.getResourceId(0, 0);
+            int iconResId = array.getResourceId(R.styleable.IconButton_buttonIcon, 0);
             setupButton(iconResId);
         } finally {
             array.recycle();

@@ -131,7 +131,7 @@ public class MyBackgroundGraphView extends View {
         Drawable mDot = VectorDrawableCompat.create(getContext().getResources(), R.drawable.ic_access_time, null);
         mDot.setColorFilter(new ColorFilter());
         mDot.setColorFilter(getResources().getColor(R.color.white_alpha_40), PorterDuff.Mode.MULTIPLY);
-        int left = (int) (getMeasuredWidth() - getContext().getResources().getDimensionPixelSize(R.dimen.graph_clock_margin_end));
+        int left = getMeasuredWidth() - getContext().getResources().getDimensionPixelSize(R.dimen.graph_clock_margin_end);
         int top = (int) (startY - textYMargin);
         // The icon is drawn at 1/1.2 of its intrinsic size. Its right edge sits
         // graph_clock_margin_end in from the view's right, and its bottom sits textYMargin above

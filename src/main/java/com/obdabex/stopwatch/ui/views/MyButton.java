@@ -26,8 +26,8 @@ public class MyButton extends FrameLayout {
         // attribute, the blue oval selector is used.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyButton, 0, 0);
         try {
-            setButtonText(array.getString(1));
-            setButtonBackground(array.getResourceId(0, R.drawable.button_oval_blue_selector));
+            setButtonText(array.getString(R.styleable.MyButton_buttonText));
+            setButtonBackground(array.getResourceId(R.styleable.MyButton_buttonBackground, R.drawable.button_oval_blue_selector));
         } finally {
             array.recycle();
         }

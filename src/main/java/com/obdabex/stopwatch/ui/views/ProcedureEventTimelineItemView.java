@@ -36,9 +36,9 @@ public class ProcedureEventTimelineItemView extends FrameLayout {
         // The layout is attached directly to this view, so the returned view is this and the
         // children are found inside it.
         View view = LayoutInflater.from(context).inflate(R.layout.view_procedure_event_timeline_item, this, true);
-        eventImage = (ImageView) view.findViewById(R.id.image_event);
-        titleView = (TextView) view.findViewById(R.id.title_event);
-        timeView = (TextView) view.findViewById(R.id.time_event);
+        eventImage = view.findViewById(R.id.image_event);
+        titleView = view.findViewById(R.id.title_event);
+        timeView = view.findViewById(R.id.time_event);
         return view;
     }
 

@@ -48,11 +48,11 @@ public class ProcedureEventTimelineView extends FrameLayout {
     private View inflateLayout(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_procedure_event_timeline, this, true);
 
-        firstItem = (ProcedureEventTimelineItemView) view.findViewById(R.id.first_item);
-        secondItem = (ProcedureEventTimelineItemView) view.findViewById(R.id.second_item);
-        thirdItem = (ProcedureEventTimelineItemView) view.findViewById(R.id.third_item);
-        fourthItem = (ProcedureEventTimelineItemView) view.findViewById(R.id.fourth_item);
-        fifthItem = (ProcedureEventTimelineItemView) view.findViewById(R.id.fifth_item);
+        firstItem = view.findViewById(R.id.first_item);
+        secondItem = view.findViewById(R.id.second_item);
+        thirdItem = view.findViewById(R.id.third_item);
+        fourthItem = view.findViewById(R.id.fourth_item);
+        fifthItem = view.findViewById(R.id.fifth_item);
 
         firstDashLine = view.findViewById(R.id.dash_line_first);
         secondDashLine = view.findViewById(R.id.dash_line_second);

@@ -41,9 +41,9 @@ public class ProcedureEventView extends FrameLayout {
 
     private View inflateLayout(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_procedure_event_item, this, true);
-        imageView = (ImageView) view.findViewById(R.id.image_event);
-        titleView = (TextView) view.findViewById(R.id.title_event);
-        timeView = (TextView) view.findViewById(R.id.time_event);
+        imageView = view.findViewById(R.id.image_event);
+        titleView = view.findViewById(R.id.title_event);
+        timeView = view.findViewById(R.id.time_event);
         return view;
     }
 
@@ -51,18 +51,17 @@ public class ProcedureEventView extends FrameLayout {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ProcedureEventView, 0, 0);
 
         try {
-            // Attribute indices: 0 = image, 1 = time, 2 = title
-            int imageResourceId = styledAttributes.getResourceId(0, R.drawable.ic_ct_scan);
+            int imageResourceId = styledAttributes.getResourceId(R.styleable.ProcedureEventView_eventImage, R.drawable.ic_ct_scan);
 
             // When no image attribute is given, the CT scan icon is used.
             imageView.setImageResource(imageResourceId);
 
             // Title and time must be set in XML, because getText returns null for an absent
             // attribute.
-            String title = styledAttributes.getText(2).toString();
+            String title = styledAttributes.getText(R.styleable.ProcedureEventView_eventTitle).toString();
             titleView.setText(title);
 
-            String time = styledAttributes.getText(1).toString();
+            String time = styledAttributes.getText(R.styleable.ProcedureEventView_eventTime).toString();
             timeView.setText(time);
         } finally {
             // In finally, so the TypedArray is recycled even if reading an attribute throws.

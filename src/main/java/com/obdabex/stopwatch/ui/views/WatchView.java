@@ -82,8 +82,8 @@ public class WatchView extends FrameLayout {
         View mainView = inflate(getContext(), R.layout.view_watch, null);
         addView(mainView);
 
-        counterView = (HTextView) findViewById(R.id.counter);
-        progressBar = (ProgressBarView) findViewById(R.id.progressBar);
+        counterView = findViewById(R.id.counter);
+        progressBar = findViewById(R.id.progressBar);
 
         // Pushes the default 60-minute target to the bar as max = 3600 seconds. This must run
         // after progressBar is looked up.

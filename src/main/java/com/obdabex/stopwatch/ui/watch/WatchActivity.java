@@ -410,7 +410,7 @@ public class WatchActivity
 
     private void showPlayingIcon() {
         // Animated icons are used from API 24; older versions swap to a static icon.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.playIcon.setImageResource(R.drawable.play_to_pause_animation);
             Drawable drawable = binding.playIcon.getDrawable();
             if (drawable instanceof Animatable) ((Animatable) drawable).start();
@@ -421,7 +421,7 @@ public class WatchActivity
     }
 
     private void showPausedIcon() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.playIcon.setImageResource(R.drawable.pause_to_play_animation);
             Drawable drawable = binding.playIcon.getDrawable();
             if (drawable instanceof Animatable) ((Animatable) drawable).start();

@@ -44,7 +44,7 @@ public class WatchPresenter
         stopwatchRepository.getWatchStartDate()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<Long>() {
                     Long elapsed;
 
                     @Override
@@ -53,8 +53,8 @@ public class WatchPresenter
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        setElapsed((Long) o);
+                    public void onNext(Long o) {
+                        setElapsed(o);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class WatchPresenter
         stopwatchRepository.isWatchStarted()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<Boolean>() {
                     Boolean running;
 
                     public void setRunning(Boolean running) {
@@ -121,8 +121,8 @@ public class WatchPresenter
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        setRunning((Boolean) o);
+                    public void onNext(Boolean o) {
+                        setRunning(o);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class WatchPresenter
         stopwatchRepository.getTargetTime()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<Integer>() {
                     int target;
 
                     @Override
@@ -155,8 +155,8 @@ public class WatchPresenter
                     }
 
                     @Override
-                    public void onNext(Object t) {
-                        setTarget((Integer) t);
+                    public void onNext(Integer t) {
+                        setTarget(t);
                     }
 
                     @Override
