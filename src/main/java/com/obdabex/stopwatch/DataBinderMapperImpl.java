@@ -23,7 +23,7 @@ import com.obdabex.stopwatch.binding.AwardDoneBinding;
 import com.obdabex.stopwatch.binding.AwardDoneAltBinding;
 import com.obdabex.stopwatch.binding.ProcedureHeaderBinding;
 import com.obdabex.stopwatch.binding.ProcedureHeaderCopyBinding;
-import com.obdabex.stopwatch.binding.ProcedureRowBinding2;
+import com.obdabex.stopwatch.binding.EventBindingImpl;
 import com.obdabex.stopwatch.binding.DataShareBinding;
 import com.obdabex.stopwatch.binding.StopwatchBinding;
 import com.obdabex.stopwatch.binding.ActionBarBinding;
@@ -42,7 +42,7 @@ import com.obdabex.stopwatch.binding.EmptyMessageBinding;
 import com.obdabex.stopwatch.binding.LoginBinding;
 import com.obdabex.stopwatch.binding.ImageTextItemBinding;
 import com.obdabex.stopwatch.binding.PlaceholderBinding;
-import com.obdabex.stopwatch.binding.ImageTextBinding2;
+import com.obdabex.stopwatch.binding.ImageTextBaseBindingImpl;
 import com.obdabex.stopwatch.binding.LinearContainerBinding;
 import com.obdabex.stopwatch.binding.WelcomeBinding;
 import com.obdabex.stopwatch.binding.WelcomeCopyBinding;
@@ -67,7 +67,7 @@ import com.obdabex.stopwatch.binding.RecordTimeLargeBinding;
 import com.obdabex.stopwatch.binding.ScrollGraphBinding;
 import com.obdabex.stopwatch.binding.GuidelineScreenBinding;
 import com.obdabex.stopwatch.binding.DashboardBinding;
-import com.obdabex.stopwatch.binding.LoginBinding2;
+import com.obdabex.stopwatch.binding.GuidedLayoutBindingImpl;
 import com.obdabex.stopwatch.binding.LoginWideBinding;
 import com.obdabex.stopwatch.binding.OnboardingBinding;
 import com.obdabex.stopwatch.binding.ButtonsBinding;
@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LinearContainerBinding(bindingComponent, view);
           }
           if("layout/view_onboarding_four_0".equals(tag)) {
-            return new ImageTextBinding2(bindingComponent, view);
+            return new ImageTextBaseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_onboarding_four is invalid. Received: " + tag);
         }
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // LoginWideBinding.
         case  21: {
           if("layout/activity_login_resq_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new GuidedLayoutBindingImpl(bindingComponent, view);
           }
           if("layout-land/activity_login_resq_0".equals(tag)) {
             return new LoginWideBinding(bindingComponent, view);
@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  35: {
           if("layout/row_procedure_0".equals(tag)) {
-            return new ProcedureRowBinding2(bindingComponent, view);
+            return new EventBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for row_procedure is invalid. Received: " + tag);
         }

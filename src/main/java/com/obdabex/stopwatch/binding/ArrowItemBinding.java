@@ -14,7 +14,7 @@ import com.obdabex.stopwatch.R;
  * Binds an arrow item on a ConstraintLayout root: R.id.title becomes the text and
  * R.id.button_arrow the image. It has no variables.
  */
-public class ArrowItemBinding extends ImageTextBaseBinding2  {
+public class ArrowItemBinding extends ArrowItemBaseBinding  {
 
     private long dirtyFlags;
     private final ConstraintLayout rootLayout;

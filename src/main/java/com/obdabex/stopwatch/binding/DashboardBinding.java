@@ -56,7 +56,7 @@ public class DashboardBinding extends MainScreenBinding  {
                 , (com.obdabex.stopwatch.binding.SummaryBinding) bindings[4]
                 , (android.support.constraint.Guideline) bindings[9]
                 , (android.support.constraint.ConstraintLayout) bindings[0]
-                , (com.obdabex.stopwatch.binding.ProcedureDetailBaseBinding2) bindings[7]
+                , (com.obdabex.stopwatch.binding.ViewProcedureDetailBinding) bindings[7]
                 , (android.support.v4.widget.NestedScrollView) bindings[1]
         );
         rootLayout.setTag(null);
@@ -136,7 +136,7 @@ public class DashboardBinding extends MainScreenBinding  {
             case 5 :
                 return onGraphContentChanged((com.obdabex.stopwatch.binding.ButtonBinding) object, fieldId);
             case 6 :
-                return onAwardsOverviewChanged((com.obdabex.stopwatch.binding.ProcedureDetailBaseBinding2) object, fieldId);
+                return onAwardsOverviewChanged((com.obdabex.stopwatch.binding.ViewProcedureDetailBinding) object, fieldId);
         }
         return false;
     }
@@ -200,7 +200,7 @@ public class DashboardBinding extends MainScreenBinding  {
         }
         return false;
     }
-    private boolean onAwardsOverviewChanged(com.obdabex.stopwatch.binding.ProcedureDetailBaseBinding2 AwardsOverview, int fieldId) {
+    private boolean onAwardsOverviewChanged(com.obdabex.stopwatch.binding.ViewProcedureDetailBinding AwardsOverview, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Shared fields for both login layouts. guidelineVerticalLeft and guidelineVerticalRight are null
- * when built by LoginBinding2, which passes null for them.
+ * when built by GuidedLayoutBindingImpl, which passes null for them.
  */
 public abstract class GuidedLayoutBinding extends ViewDataBinding {
     public final ActionBarBaseBinding actionBar;

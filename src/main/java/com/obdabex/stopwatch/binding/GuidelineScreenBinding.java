@@ -53,7 +53,7 @@ public class GuidelineScreenBinding extends MainScreenBinding {
                 , (SummaryBinding) bindings[4]
                 , (Guideline) bindings[9]
                 , (ConstraintLayout) bindings[0]
-                , (ProcedureDetailBaseBinding2) bindings[7]
+                , (ViewProcedureDetailBinding) bindings[7]
                 , (NestedScrollView) bindings[1]
                 );
         // These tags only serve to locate views during mapBindings and are cleared once mapped.
@@ -144,7 +144,7 @@ public class GuidelineScreenBinding extends MainScreenBinding {
             case 5 :
                 return onGraphContentChanged((ButtonBinding) object, fieldId);
             case 6 :
-                return onAwardsOverviewChanged((ProcedureDetailBaseBinding2) object, fieldId);
+                return onAwardsOverviewChanged((ViewProcedureDetailBinding) object, fieldId);
         }
         return false;
     }
@@ -216,7 +216,7 @@ public class GuidelineScreenBinding extends MainScreenBinding {
         }
         return false;
     }
-    private boolean onAwardsOverviewChanged(ProcedureDetailBaseBinding2 AwardsOverview, int fieldId) {
+    private boolean onAwardsOverviewChanged(ViewProcedureDetailBinding AwardsOverview, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdabex.stopwatch.R;
 
 /**
- * Wide login layout with the same includes and flag bits as LoginBinding2 (0x1 login form, 0x2
+ * Wide login layout with the same includes and flag bits as GuidedLayoutBindingImpl (0x1 login form, 0x2
  * action bar, 0x4 from invalidateAll()), but with all four guidelines present.
  */
 public class LoginWideBinding extends GuidedLayoutBinding  {

@@ -27,7 +27,7 @@ abstract public class MainScreenBinding extends ViewDataBinding {
 
     public final Guideline guideline;
 
-    public final ProcedureDetailBaseBinding2 awardsOverview;
+    public final ViewProcedureDetailBinding awardsOverview;
 
     public final ConstraintLayout rootLayout;
 
@@ -53,7 +53,7 @@ abstract public class MainScreenBinding extends ViewDataBinding {
             , SummaryBinding procedureDetail
             , Guideline guideline
             , ConstraintLayout rootLayout
-            , ProcedureDetailBaseBinding2 awardsOverview
+            , ViewProcedureDetailBinding awardsOverview
             , NestedScrollView scrollView
             ) {
         super(bindingComponent, root, localFieldCount);

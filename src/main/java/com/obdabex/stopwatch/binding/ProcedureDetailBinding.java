@@ -19,7 +19,7 @@ import com.obdabex.stopwatch.ui.views.ProcedureEventTimelineView;
  * Renders a TimingRecord: the diagnosis value drives the title stroke, the duration total fills the name
  * view, and the duration id is formatted into the duration text.
  */
-public class ProcedureDetailBinding extends ProcedureDetailBaseBinding2 {
+public class ProcedureDetailBinding extends ViewProcedureDetailBinding {
 
 
     /**

@@ -56,7 +56,7 @@ public class ScrollGraphBinding extends MainScreenBinding {
                 , (SummaryBinding) bindings[4]
                 , null
                 , (ConstraintLayout) bindings[0]
-                , (ProcedureDetailBaseBinding2) bindings[7]
+                , (ViewProcedureDetailBinding) bindings[7]
                 , (NestedScrollView) bindings[9]
                 );
         // These tags only serve to locate views during mapBindings and are cleared once mapped.
@@ -149,7 +149,7 @@ public class ScrollGraphBinding extends MainScreenBinding {
             case 5 :
                 return onGraphContentChanged((ButtonBinding) object, fieldId);
             case 6 :
-                return onAwardsOverviewChanged((ProcedureDetailBaseBinding2) object, fieldId);
+                return onAwardsOverviewChanged((ViewProcedureDetailBinding) object, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class ScrollGraphBinding extends MainScreenBinding {
         }
         return false;
     }
-    private boolean onAwardsOverviewChanged(ProcedureDetailBaseBinding2 AwardsOverview, int fieldId) {
+    private boolean onAwardsOverviewChanged(ViewProcedureDetailBinding AwardsOverview, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

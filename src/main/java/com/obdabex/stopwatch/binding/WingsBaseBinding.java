@@ -17,23 +17,23 @@ public abstract class WingsBaseBinding extends ViewDataBinding {
   /**
    * The settingsBottom constructor argument ends up here.
    */
-  public final ImageTextBaseBinding2 settingsButtonFirst;
+  public final ArrowItemBaseBinding settingsButtonFirst;
   public final Guideline guidelineHorizontal;
   public final Guideline guidelineVertical;
   public final ConstraintLayout rootLayout;
   /**
    * The settingsTop constructor argument ends up here.
    */
-  public final ImageTextBaseBinding2 settingsButtonSecond;
+  public final ArrowItemBaseBinding settingsButtonSecond;
   public final ImageView wings;
 
   protected WingsBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ActionBarBaseBinding actionBar,
-      ImageTextBaseBinding2 settingsBottom,
+      ArrowItemBaseBinding settingsBottom,
       Guideline guidelineHorizontal,
       Guideline guidelineVertical,
       ConstraintLayout rootLayout,
-      ImageTextBaseBinding2 settingsTop,
+      ArrowItemBaseBinding settingsTop,
       ImageView wings) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;

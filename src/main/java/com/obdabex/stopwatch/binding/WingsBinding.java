@@ -50,11 +50,11 @@ public class WingsBinding extends WingsBaseBinding {
             root,
             3,
             (ActionBarBaseBinding) bindings[1],
-            (ImageTextBaseBinding2) bindings[3],
+            (ArrowItemBaseBinding) bindings[3],
             (Guideline) bindings[4],
             (Guideline) bindings[5],
             (ConstraintLayout) bindings[0],
-            (ImageTextBaseBinding2) bindings[2],
+            (ArrowItemBaseBinding) bindings[2],
             (ImageView) bindings[6]);
     rootLayout.setTag(null);
     setRootTag(root);
@@ -102,17 +102,17 @@ public class WingsBinding extends WingsBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeFirstSettingsButton((ImageTextBaseBinding2) object, fieldId);
+        return onChangeFirstSettingsButton((ArrowItemBaseBinding) object, fieldId);
       case 1:
         return onChangeActionBar((ActionBarBaseBinding) object, fieldId);
       case 2:
-        return onChangeSecondSettingsButton((ImageTextBaseBinding2) object, fieldId);
+        return onChangeSecondSettingsButton((ArrowItemBaseBinding) object, fieldId);
     }
     return false;
   }
 
   private boolean onChangeFirstSettingsButton(
-          ImageTextBaseBinding2 FirstSettingsButton, int fieldId) {
+          ArrowItemBaseBinding FirstSettingsButton, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -137,7 +137,7 @@ public class WingsBinding extends WingsBaseBinding {
   }
 
   private boolean onChangeSecondSettingsButton(
-          ImageTextBaseBinding2 SecondSettingsButton, int fieldId) {
+          ArrowItemBaseBinding SecondSettingsButton, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

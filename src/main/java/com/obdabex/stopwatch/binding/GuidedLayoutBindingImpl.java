@@ -8,7 +8,7 @@ import com.obdabex.stopwatch.R;
  * Narrow login layout with only two guidelines, so the base-class left and right vertical
  * guidelines stay null. Bits: 0x1 login form, 0x2 action bar, 0x4 set by invalidateAll().
  */
-public class LoginBinding2 extends GuidedLayoutBinding  {
+public class GuidedLayoutBindingImpl extends GuidedLayoutBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray viewIds;
@@ -33,10 +33,10 @@ public class LoginBinding2 extends GuidedLayoutBinding  {
 
     private long dirtyFlags = -1L;
 
-    public LoginBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public GuidedLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private LoginBinding2(android.databinding.DataBindingComponent bindingComponent,
+    private GuidedLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent,
                           View root, Object[] bindings) {
         // 2 matches the two localFieldId cases in onFieldChange(int, Object, int). Views go in base-class
         // order, not slot order: the icon is slot 5 but the last argument.

@@ -13,7 +13,7 @@ import com.obdabex.stopwatch.R;
  * Binds one procedure row. The label shows the record's total elapsed time, and the time view
  * shows the record's stage time for the current state model.
  */
-public class ProcedureRowBinding2 extends EventBinding {
+public class EventBindingImpl extends EventBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,12 +31,12 @@ public class ProcedureRowBinding2 extends EventBinding {
     private final TextView labelView;
     private long mDirtyFlags = -1;
 
-    public ProcedureRowBinding2(DataBindingComponent bindingComponent, View root) {
+    public EventBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings walks the root once and fills a 6-slot array, one slot per indexed view,
         // before any field is assigned.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ProcedureRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.ImageView) bindings[5]
                 , (android.widget.TextView) bindings[3]

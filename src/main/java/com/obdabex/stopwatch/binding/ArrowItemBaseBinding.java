@@ -10,13 +10,13 @@ import android.widget.TextView;
  * Base binding exposing one image and one text view. Subclasses choose which mapped slots feed
  * them.
  */
-public abstract class ImageTextBaseBinding2 extends ViewDataBinding {
+public abstract class ArrowItemBaseBinding extends ViewDataBinding {
 
     public final ImageView image;
 
     public final TextView text;
 
-    protected ImageTextBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ArrowItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView image, TextView text
     ) {
         super(bindingComponent, root, localFieldCount);

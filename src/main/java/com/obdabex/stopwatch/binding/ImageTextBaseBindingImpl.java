@@ -12,7 +12,7 @@ import com.obdabex.stopwatch.R;
 /**
  * Binds a root holding a text view and an image. It has no observed fields.
  */
-public class ImageTextBinding2 extends ImageTextBaseBinding  {
+public class ImageTextBaseBindingImpl extends ImageTextBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class ImageTextBinding2 extends ImageTextBaseBinding  {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mRootView;
 
-    public ImageTextBinding2(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public ImageTextBaseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTextBinding2(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ImageTextBaseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There are zero local fields. Image comes from slot 2 and text from slot 1, in the base
         // constructor's order.
         super(bindingComponent, view, 0

@@ -15,7 +15,7 @@ import com.obdabex.stopwatch.ui.views.ProcedureEventTimelineView;
  * Base for the procedure detail screen. It holds the mapped views, the included action bar
  * binding, and the record that subclasses render in setProcedure.
  */
-public abstract class ProcedureDetailBaseBinding2 extends ViewDataBinding {
+public abstract class ViewProcedureDetailBinding extends ViewDataBinding {
 
     public final ActionBarBaseBinding actionBar;
     public final RelativeLayout rootLayout;
@@ -36,7 +36,7 @@ public abstract class ProcedureDetailBaseBinding2 extends ViewDataBinding {
      */
     protected TimingRecord procedure;
 
-    protected ProcedureDetailBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected ViewProcedureDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ActionBarBaseBinding actionBar
             , RelativeLayout rootLayout
             , TextView procedureTitle
