@@ -18,11 +18,11 @@ import com.obdabex.stopwatch.ui.views.MyButton;
 public abstract class ProcedureFormBaseBinding extends ViewDataBinding {
 
     public final ActionBarBaseBinding actionBar;
-    public final RelativeLayout headerLayout;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout buttonMinus;
+    public final RelativeLayout buttonPlus;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final ImageView iconImage;
+    public final ImageView minusIcon;
     public final TextView valueText;
     public final TextView labelText;
     public final TextView statusText;
@@ -37,9 +37,9 @@ public abstract class ProcedureFormBaseBinding extends ViewDataBinding {
 
     protected ProcedureFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ActionBarBaseBinding actionBar
-            , RelativeLayout headerLayout, RelativeLayout contentLayout
+            , RelativeLayout buttonMinus, RelativeLayout buttonPlus
             , TextView titleText, TextView subtitleText
-            , ImageView iconImage
+            , ImageView minusIcon
             , TextView valueText, TextView labelText, TextView statusText
             , MyButton actionButton, TextView footerText
             , PercentRelativeLayout percentLayout
@@ -51,15 +51,15 @@ public abstract class ProcedureFormBaseBinding extends ViewDataBinding {
         // requests are routed through this one.
         setContainedBinding(this.actionBar);
 
-        this.headerLayout = headerLayout;
+        this.buttonMinus = buttonMinus;
 
-        this.contentLayout = contentLayout;
+        this.buttonPlus = buttonPlus;
 
         this.titleText = titleText;
 
         this.subtitleText = subtitleText;
 
-        this.iconImage = iconImage;
+        this.minusIcon = minusIcon;
 
         this.valueText = valueText;
 

@@ -38,7 +38,7 @@ public class ScreenLayoutsTest {
             + " bottomSheet.bloodResultButton bottomSheet.needleButton bottomSheet.groinButton"
             + " bottomSheet.recanalizationButton formButton graphButton playButton playIcon settingsButtonIcon"
             + " targetTimeText watchView watchWrapper";
-    private static final String DOOR = BAR + "actionButton contentLayout headerLayout iconImage subtitleText valueText statusText";
+    private static final String DOOR = BAR + "actionButton buttonPlus buttonMinus minusIcon subtitleText valueText statusText";
     private static final String RESUME = BAR + "counterView discardButton endTimerButton playButton";
     private static final String LOGIN = BAR + "subtitleText loginForm.inputCode loginForm.loginButton"
             + " loginForm.resultMessage loginForm.progressBar";

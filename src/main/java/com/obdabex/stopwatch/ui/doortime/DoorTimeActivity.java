@@ -80,12 +80,12 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
 
     private void bindCounterButtons() {
         // Decrementing starts disabled. refreshUi enables it only while minutes are above 0.
-        binding.headerLayout.setEnabled(false);
-        binding.headerLayout.setOnClickListener((view) -> {
+        binding.buttonMinus.setEnabled(false);
+        binding.buttonMinus.setOnClickListener((view) -> {
             event.setTargetMinutes(event.getTargetMinutes() - 1);
             refreshUi();
         });
-        binding.contentLayout.setOnClickListener((view) -> {
+        binding.buttonPlus.setOnClickListener((view) -> {
             event.setTargetMinutes(event.getTargetMinutes() + 1);
             refreshUi();
         });
@@ -94,16 +94,16 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
     private void refreshUi() {
         // The target never stays below 0. Reaching 0 dims the value and blocks further decrements.
         if (event.getTargetMinutes() > 0) {
-            binding.headerLayout.setEnabled(true);
+            binding.buttonMinus.setEnabled(true);
             binding.valueText.setAlpha(1.0f);
-            binding.iconImage.setAlpha(0.85f);
-            binding.iconImage.setColorFilter(ContextCompat.getColor(this, R.color.white));
+            binding.minusIcon.setAlpha(0.85f);
+            binding.minusIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
         } else {
             event.setTargetMinutes(0);
-            binding.headerLayout.setEnabled(false);
+            binding.buttonMinus.setEnabled(false);
             binding.valueText.setAlpha(0.3f);
-            binding.iconImage.setAlpha(0.5f);
-            binding.iconImage.setColorFilter(ContextCompat.getColor(this, R.color.darkAqua));
+            binding.minusIcon.setAlpha(0.5f);
+            binding.minusIcon.setColorFilter(ContextCompat.getColor(this, R.color.darkAqua));
         }
         binding.subtitleText.setText(String.valueOf(event.getTargetMinutes()));
         binding.valueText.setText(event.getFormattedDuration());
