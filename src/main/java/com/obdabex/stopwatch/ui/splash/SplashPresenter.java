@@ -82,8 +82,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
             return repository.isOnboardingRequired();
 
         }).subscribe(new Observer<Boolean>() {
-            // Despite its name, this holds the last emitted "onboarding required" flag.
-            Boolean isOnboarded;
+            Boolean onboardingRequired;
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -92,12 +91,12 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
             @Override
             public void onNext(Boolean isOnboardingRequired) {
-                setOnboarded(isOnboardingRequired);
+                setOnboardingRequired(isOnboardingRequired);
 
             }
 
-            private void setOnboarded(Boolean isOnboardingRequired) {
-                isOnboarded = isOnboardingRequired;
+            private void setOnboardingRequired(Boolean isOnboardingRequired) {
+                onboardingRequired = isOnboardingRequired;
             }
 
             @Override
@@ -108,7 +107,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
             @Override
             public void onComplete() {
                 // Onboarding wins. Only when it is not required is the last activity loaded.
-                if (isOnboarded) {
+                if (onboardingRequired) {
                     view.navigateToOnboarding();
                 } else {
                     loadLastActivity();

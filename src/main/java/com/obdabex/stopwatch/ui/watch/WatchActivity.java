@@ -290,7 +290,7 @@ public class WatchActivity
         binding.playButton.setOnClickListener(v -> {
             // While running, a press stores the end time and the current target, then opens the
             // resume screen with request code 1. Otherwise the start time is loaded, and
-            // showElapsedTime starts the watch.
+            // showStartTime starts the watch.
             if (binding.watchView.isRunning()) {
                 session.setEndTime(new DateTime().getMillis());
                 session.setProgressStage(binding.watchView.getTarget());
@@ -298,7 +298,7 @@ public class WatchActivity
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.scale_out);
             } else {
                 TimerAnalytics.trackTimerStart();
-                presenter.loadElapsedTime();
+                presenter.loadStartTime();
             }
         });
     }
@@ -322,8 +322,8 @@ public class WatchActivity
     }
 
     @Override
-    public void showElapsedTime(long elapsedMillis) {
-        session.setStartTime(elapsedMillis);
+    public void showStartTime(long startMillis) {
+        session.setStartTime(startMillis);
         // Reads the target synchronously from the store.
         presenter.applyStoredTarget(session);
         showPlayingIcon();
@@ -331,7 +331,7 @@ public class WatchActivity
         revealBottomSheet();
         // Rebinding after the start time is set enables every stage button for the new run.
         refreshProcedureButtons();
-        binding.watchView.start(elapsedMillis);
+        binding.watchView.start(startMillis);
     }
 
     private void refreshProcedureButtons() {

@@ -9,7 +9,7 @@ public interface WatchContract extends MvpContract {
 
     interface WatchViewContract extends MvpContract.View {
 
-        void showElapsedTime(long elapsedMillis);
+        void showStartTime(long startMillis);
 
         void showIdleState();
 

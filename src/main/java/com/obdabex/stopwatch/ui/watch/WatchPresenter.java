@@ -40,12 +40,12 @@ public class WatchPresenter
      * The last emitted value becomes the start timestamp. On error the current time is used, so
      * the watch starts from now.
      */
-    public void loadElapsedTime() {
+    public void loadStartTime() {
         stopwatchRepository.getWatchStartDate()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(new Observer<Long>() {
-                    Long elapsed;
+                    Long startTime;
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -54,21 +54,21 @@ public class WatchPresenter
 
                     @Override
                     public void onNext(Long o) {
-                        setElapsed(o);
+                        setStartTime(o);
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showElapsedTime(elapsed);
+                        view.showStartTime(startTime);
                     }
 
-                    public void setElapsed(Long elapsed) {
-                        this.elapsed = elapsed;
+                    public void setStartTime(Long startTime) {
+                        this.startTime = startTime;
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showElapsedTime(new DateTime().getMillis());
+                        view.showStartTime(new DateTime().getMillis());
                     }
                 });
     }
@@ -132,7 +132,7 @@ public class WatchPresenter
 
                     @Override
                     public void onComplete() {
-                        if (running) loadElapsedTime();
+                        if (running) loadStartTime();
                         else view.showIdleState();
                     }
                 });
