@@ -25,7 +25,7 @@ public class TimingRecord extends RealmObject implements Parcelable,
         com_obdabex_stopwatch_model_TimingRecordRealmProxyInterface,
         Comparable{
 
-    public static final String TAG = "b";
+    public static final String EXTRA_RECORD = "b";
 
     @PrimaryKey
     private long id;

@@ -30,7 +30,7 @@ public class ActivityNavigator {
         final Intent timerActivity = new Intent(context, WatchActivity.class);
         // Watch is allowed to start without a timer extra.
         if (timer != null)
-            timerActivity.putExtra(TimingRecord.TAG, timer);
+            timerActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
 
         final Intent historyActivity = new Intent(context, HistoryActivity.class);
         final Intent settingsActivity = new Intent(context, TargetTimeActivity.class);
@@ -66,19 +66,19 @@ public class ActivityNavigator {
         // Reached only with a non-null timer. When no label matched and the timer is null, nothing
         // is started at all.
         final Intent watchResumeActivity = new Intent(context, WatchResumeActivity.class);
-        watchResumeActivity.putExtra(TimingRecord.TAG, timer);
+        watchResumeActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
 
         final Intent watchDiscardConfirmationActivity = new Intent(context, WatchDiscardConfirmationActivity.class);
-        watchDiscardConfirmationActivity.putExtra(TimingRecord.TAG, timer);
+        watchDiscardConfirmationActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
 
         final Intent doorTimeActivity = new Intent(context, DoorTimeActivity.class);
-        doorTimeActivity.putExtra(TimingRecord.TAG, timer);
+        doorTimeActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
 
         final Intent questionsActivity = new Intent(context, QuestionsActivity.class);
-        questionsActivity.putExtra(TimingRecord.TAG, timer);
+        questionsActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
 
         final Intent confirmationActivity = new Intent(context, QuestionsConfirmationActivity.class);
-        confirmationActivity.putExtra(TimingRecord.TAG, timer);
+        confirmationActivity.putExtra(TimingRecord.EXTRA_RECORD, timer);
         // CONFIRMATION_TYPE carries the record's diagnosis value.
         confirmationActivity.putExtra("CONFIRMATION_TYPE", timer.getDiagnosisValue());
 

@@ -31,7 +31,7 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
 
     public static Intent newIntent(Context context, TimingRecord timingRecord) {
         Intent intent = new Intent(context, DoorTimeActivity.class);
-        intent.putExtra(TimingRecord.TAG, timingRecord);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, timingRecord);
         return intent;
     }
 
@@ -44,9 +44,9 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
         // Saved state takes priority over the intent, so edits made before recreation are not
         // lost.
         if (savedInstanceState != null) {
-            event = savedInstanceState.getParcelable(TimingRecord.TAG);
+            event = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
         } else {
-            event = getIntent().getParcelableExtra(TimingRecord.TAG);
+            event = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
         }
 
         // The presenter gets its schedulers in the order ioScheduler, then mainScheduler.
@@ -114,7 +114,7 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(TimingRecord.TAG, event);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, event);
     }
 
     private void setupToolbar() {
@@ -154,7 +154,7 @@ public class DoorTimeActivity extends BaseActivity implements DoorTimeView {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.putExtra(TimingRecord.TAG, event);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, event);
         // 201 is this screen's own result code. super.onBackPressed is not called because finish()
         // already closes the activity.
         setResult(201, intent);

@@ -76,7 +76,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         // detailsLayout, procedure and eventType. The keys must match onSaveInstanceState.
         if (savedInstanceState != null) {
             detailsLayout = savedInstanceState.getInt("DETAILS_LAYOUT");
-            procedure = savedInstanceState.getParcelable(TimingRecord.TAG);
+            procedure = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
             eventType = (TimelineEvent) savedInstanceState.getSerializable("EventType");
             binding.awardsOverview.setProcedure(procedure);
         }
@@ -682,7 +682,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
         // Keys must match those read in onCreate.
         outState.putInt("DETAILS_LAYOUT", detailsLayout);
-        outState.putParcelable(TimingRecord.TAG, procedure);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, procedure);
         outState.putSerializable("EventType", eventType);
     }
 

@@ -29,7 +29,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
 
     public static Intent createIntent(Context context, TimingRecord procedure) {
         Intent intent = new Intent(context, QuestionsActivity.class);
-        intent.putExtra(TimingRecord.TAG, procedure);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, procedure);
         return intent;
     }
 
@@ -41,9 +41,9 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
         // A restored state takes precedence over the launch intent, so an answer picked before
         // recreation is kept. onSaveInstanceState writes under the same key.
         if (savedInstanceState != null) {
-            procedure = savedInstanceState.getParcelable(TimingRecord.TAG);
+            procedure = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
         } else {
-            procedure = getIntent().getParcelableExtra(TimingRecord.TAG);
+            procedure = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
         }
         binding.setViewModel(procedure);
         realm = Realm.getDefaultInstance();
@@ -93,7 +93,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsViewCont
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(TimingRecord.TAG, procedure);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, procedure);
     }
 
     private void setupToolbar() {

@@ -41,7 +41,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
 
     public static Intent createIntent(Context context, TimingRecord procedure, int confirmationType) {
         Intent intent = new Intent(context, QuestionsConfirmationActivity.class);
-        intent.putExtra(TimingRecord.TAG, procedure);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, procedure);
         intent.putExtra(QUESTION_TYPE, confirmationType);
         return intent;
     }
@@ -49,7 +49,7 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(TimingRecord.TAG, procedure);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, procedure);
         outState.putInt(QUESTION_TYPE, confirmationType);
     }
 
@@ -71,10 +71,10 @@ public class QuestionsConfirmationActivity extends BaseActivity implements Quest
 
         // Restored state wins over the intent. A missing type in the intent defaults to 0.
         if (savedInstanceState != null) {
-            procedure = savedInstanceState.getParcelable(TimingRecord.TAG);
+            procedure = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
             confirmationType = savedInstanceState.getInt(QUESTION_TYPE);
         } else {
-            procedure = getIntent().getParcelableExtra(TimingRecord.TAG);
+            procedure = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
             confirmationType = getIntent().getIntExtra(QUESTION_TYPE, 0);
         }
         binding.setViewModel(procedure);

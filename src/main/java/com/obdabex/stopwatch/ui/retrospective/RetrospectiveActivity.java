@@ -32,7 +32,7 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
 
     public static Intent newIntent(Context context, TimingRecord params) {
         Intent intent = new Intent(context, RetrospectiveActivity.class);
-        intent.putExtra(TimingRecord.TAG, params);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, params);
         return intent;
     }
 
@@ -43,9 +43,9 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
         // Saved state wins over the launch intent, so edits made before recreation are kept.
         // onSaveInstanceState writes under the same key.
         if (savedInstanceState != null)
-            timingRecord = savedInstanceState.getParcelable(TimingRecord.TAG);
+            timingRecord = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
         else
-            timingRecord = getIntent().getParcelableExtra(TimingRecord.TAG);
+            timingRecord = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
 
         // The view model holds this same record instance, so picker changes routed through the
         // presenter mutate timingRecord directly.
@@ -207,6 +207,6 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The record is parcelled under the same key onCreate reads back.
-        outState.putParcelable(TimingRecord.TAG, timingRecord);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, timingRecord);
     }
 }

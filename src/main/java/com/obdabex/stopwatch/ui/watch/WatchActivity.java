@@ -84,9 +84,9 @@ public class WatchActivity
 
         // The session comes from saved instance state after recreation, then from an explicit
         // extra, otherwise from a blank record.
-        if (savedInstanceState != null) session = savedInstanceState.getParcelable(TimingRecord.TAG);
-        else if (getIntent() != null && getIntent().hasExtra(TimingRecord.TAG))
-            session = getIntent().getParcelableExtra(TimingRecord.TAG);
+        if (savedInstanceState != null) session = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
+        else if (getIntent() != null && getIntent().hasExtra(TimingRecord.EXTRA_RECORD))
+            session = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
         else session = new TimingRecord();
 
         realm = io.realm.Realm.getDefaultInstance();
@@ -276,7 +276,7 @@ public class WatchActivity
         super.onSaveInstanceState(outState);
         // Keeps recorded stage times across recreation. onCreate reads this before the intent
         // extra.
-        outState.putParcelable(TimingRecord.TAG, session);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, session);
     }
 
     private void setupStartStopButton() {

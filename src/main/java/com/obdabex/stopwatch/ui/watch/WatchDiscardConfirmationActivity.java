@@ -32,7 +32,7 @@ public class WatchDiscardConfirmationActivity
 
     public static Intent newIntent(Context packageContext, TimingRecord session) {
         Intent intent = new Intent(packageContext, WatchDiscardConfirmationActivity.class);
-        intent.putExtra(TimingRecord.TAG, session);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, session);
         return intent;
     }
 
@@ -51,8 +51,8 @@ public class WatchDiscardConfirmationActivity
 
         // Saved state wins after recreation; otherwise the session must arrive in the launch
         // intent.
-        if (savedInstanceState != null) session = savedInstanceState.getParcelable(TimingRecord.TAG);
-        else session = getIntent().getParcelableExtra(TimingRecord.TAG);
+        if (savedInstanceState != null) session = savedInstanceState.getParcelable(TimingRecord.EXTRA_RECORD);
+        else session = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
 
         // Stores this screen, with its session, as the last one each time it is created.
         presenter.saveLastSession(session);
@@ -65,7 +65,7 @@ public class WatchDiscardConfirmationActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(TimingRecord.TAG, session);
+        outState.putParcelable(TimingRecord.EXTRA_RECORD, session);
     }
 
     private void setupToolbar() {

@@ -31,7 +31,7 @@ public class WatchResumeActivity
 
     public static Intent newIntent(Context packageContext, TimingRecord session) {
         Intent intent = new Intent(packageContext, WatchResumeActivity.class);
-        intent.putExtra(TimingRecord.TAG, session);
+        intent.putExtra(TimingRecord.EXTRA_RECORD, session);
         return intent;
     }
 
@@ -41,7 +41,7 @@ public class WatchResumeActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watch_resume);
 
         // Always read from the launch intent, including after recreation.
-        session = getIntent().getParcelableExtra(TimingRecord.TAG);
+        session = getIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD);
 
         realm = io.realm.Realm.getDefaultInstance();
         RealmStopwatchRepository sessionRepository = new RealmStopwatchRepository(realm);
@@ -122,7 +122,7 @@ public class WatchResumeActivity
                     finish();
                     break;
                 case 201:
-                    session = data.getParcelableExtra(TimingRecord.TAG);
+                    session = data.getParcelableExtra(TimingRecord.EXTRA_RECORD);
                     break;
             }
         }

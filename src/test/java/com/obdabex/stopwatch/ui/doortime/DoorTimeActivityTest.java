@@ -55,11 +55,11 @@ public class DoorTimeActivityTest {
         screen.findViewById(R.id.submit_time).performClick();
         Intent questions = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(QuestionsActivity.class.getName(), questions.getComponent().getClassName());
-        assertEquals(1, ((TimingRecord) questions.getParcelableExtra(TimingRecord.TAG)).getTargetMinutes());
+        assertEquals(1, ((TimingRecord) questions.getParcelableExtra(TimingRecord.EXTRA_RECORD)).getTargetMinutes());
 
         screen.findViewById(R.id.left_icon).performClick();
         assertEquals(201, shadowOf(screen).getResultCode());
-        assertEquals(1, ((TimingRecord) shadowOf(screen).getResultIntent().getParcelableExtra(TimingRecord.TAG)).getTargetMinutes());
+        assertEquals(1, ((TimingRecord) shadowOf(screen).getResultIntent().getParcelableExtra(TimingRecord.EXTRA_RECORD)).getTargetMinutes());
     }
 
     private static String text(DoorTimeActivity screen, int id) {

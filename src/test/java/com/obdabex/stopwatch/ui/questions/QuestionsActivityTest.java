@@ -26,7 +26,7 @@ public class QuestionsActivityTest {
         for (int diagnosis = 0; diagnosis < answers.length; diagnosis++) {
             questions.findViewById(answers[diagnosis]).performClick();
             Intent intent = shadowOf(questions).getNextStartedActivityForResult().intent;
-            assertEquals(diagnosis, ((TimingRecord) intent.getParcelableExtra(TimingRecord.TAG)).getDiagnosisValue());
+            assertEquals(diagnosis, ((TimingRecord) intent.getParcelableExtra(TimingRecord.EXTRA_RECORD)).getDiagnosisValue());
 
             QuestionsConfirmationActivity confirmation = Robolectric.buildActivity(QuestionsConfirmationActivity.class, intent).setup().get();
             boolean stroke = diagnosis < 2;

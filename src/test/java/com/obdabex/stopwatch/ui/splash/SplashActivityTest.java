@@ -97,7 +97,7 @@ public class SplashActivityTest {
                 "QuestionsActivity", "QuestionsConfirmationActivity"), launch());
         Intent confirmation = started.get(4);
         assertEquals(1, confirmation.getIntExtra("CONFIRMATION_TYPE", -1));
-        assertEquals(1, ((TimingRecord) confirmation.getParcelableExtra(TimingRecord.TAG)).getDiagnosisValue());
+        assertEquals(1, ((TimingRecord) confirmation.getParcelableExtra(TimingRecord.EXTRA_RECORD)).getDiagnosisValue());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class WatchActivityTest {
         settleUntil(watchView::isRunning);
         watch.findViewById(R.id.button_play).performClick();
         Intent resumeIntent = shadowOf(watch).getNextStartedActivityForResult().intent;
-        TimingRecord stopped = resumeIntent.getParcelableExtra(TimingRecord.TAG);
+        TimingRecord stopped = resumeIntent.getParcelableExtra(TimingRecord.EXTRA_RECORD);
         assertTrue(stopped.getEndTime() >= stopped.getStartTime());
 
         WatchResumeActivity resume = Robolectric.buildActivity(WatchResumeActivity.class, resumeIntent).setup().get();
