@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface ProcedureRepository {
 
     /** Submits a single completed procedure to the remote backend. */
-    Observable<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record);
+    Observable<SubmissionRecord[]> submitProcedure(SubmissionRecord record);
 
     /** Looks up the site with the supplied code. Returns the first match when present,
      *  otherwise emits an error (no rows). */

@@ -19,7 +19,7 @@ public class RemoteProcedureRepository implements ProcedureRepository {
     }
 
     @Override
-    public Observable<SubmissionRecord[]> getProcedureInfo(SubmissionRecord record) {
+    public Observable<SubmissionRecord[]> submitProcedure(SubmissionRecord record) {
         // Logs the procedure id at debug level before each post.
         Log.d(TAG, "ProcedureId - " + record.getProcedureId());
         return api.postProcedure(record);

@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class TimerAnalytics {
 
-    public static void trackEvent(String message) {
-        MyApplication.getInstance().getTracker().setScreenName(message);
+    public static void trackScreenView(String screenName) {
+        MyApplication.getInstance().getTracker().setScreenName(screenName);
         MyApplication.getInstance().getTracker().send(new HitBuilders.ScreenViewBuilder().build());
     }
 

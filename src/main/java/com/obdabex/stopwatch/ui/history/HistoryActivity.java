@@ -70,7 +70,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_history);
 
-        TimerAnalytics.trackEvent(getString(R.string.analytics_history_screen));
+        TimerAnalytics.trackScreenView(getString(R.string.analytics_history_screen));
 
         // Restored before the setup calls because their post() callbacks and showDetails read
         // detailsLayout, procedure and eventType. The keys must match onSaveInstanceState.
@@ -562,7 +562,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
 
     @Override
     public void showProcedures(List<TimingRecord> procedures) {
-        showLoadingState();
+        showContent();
 
         // Show all general stats
         if (WatchUtils.isLandscape(this)) {
@@ -578,7 +578,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
         setupProcedureList(procedures);
     }
 
-    private void showLoadingState() {
+    private void showContent() {
         binding.scrollView.setVisibility(View.VISIBLE);
 
         if (WatchUtils.isLandscape(this)) {
@@ -591,7 +591,7 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
     @Override
     public void showFilteredProcedures(List<TimingRecord> procedures) {
 
-        showLoadingState();
+        showContent();
 
         // A filtered result feeds both the event graph and the general graph.
         if (WatchUtils.isLandscape(this)) {

@@ -35,8 +35,8 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView>
      * Loads the summary first, then the completed procedures. A null mode selects the unfiltered
      * summary and list calls, and any non-null mode selects the filtered ones.
      */
-    public void loadProcedures(String intentFilter, TimelineEvent mode) {
-        repository.getSummary(intentFilter, mode).
+    public void loadProcedures(String fieldName, TimelineEvent mode) {
+        repository.getSummary(fieldName, mode).
                 subscribeOn(ioScheduler).
                 observeOn(mainScheduler).
                 flatMap(measurement -> {

@@ -96,7 +96,7 @@ class QuestionsConfirmationPresenter extends BasePresenter<QuestionsConfirmation
      */
     public void uploadRecord(SubmissionRecord submissionRecord) {
 
-        procedureApi.getProcedureInfo(submissionRecord)
+        procedureApi.submitProcedure(submissionRecord)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(new Observer<SubmissionRecord[]>() {

@@ -39,7 +39,7 @@ public class RetrospectiveActivity extends BaseActivity implements Retrospective
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TimerAnalytics.trackEvent(getString(R.string.analytics_manual_entry_screen));
+        TimerAnalytics.trackScreenView(getString(R.string.analytics_manual_entry_screen));
         // Saved state wins over the launch intent, so edits made before recreation are kept.
         // onSaveInstanceState writes under the same key.
         if (savedInstanceState != null)

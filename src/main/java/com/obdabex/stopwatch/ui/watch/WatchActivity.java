@@ -77,7 +77,7 @@ public class WatchActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TimerAnalytics.trackEvent(getString(R.string.analytics_watch_screen));
+        TimerAnalytics.trackScreenView(getString(R.string.analytics_watch_screen));
 
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_watch);

@@ -95,7 +95,7 @@ public class QuestionsConfirmationUploadTest {
     public void aConflictMarksTheProcedureUploadedAndUnlinkedOnesStayLocal() throws Exception {
         TimingRecord linked = save("City Hospital");
         save("");
-        MyApplication.getInstance().getRepository().getProcedureInfo(SubmissionRecord.fromModel(linked)).blockingFirst();
+        MyApplication.getInstance().getRepository().submitProcedure(SubmissionRecord.fromModel(linked)).blockingFirst();
 
         presenter.uploadPendingProcedures();
         await(() -> repository.getUnuploadedProcedures().blockingFirst().isEmpty());
