@@ -195,9 +195,7 @@ public class TimingRecord extends RealmObject implements Parcelable,
     };
 
     public void assignUniqueId() {
-        String android = "_android";
-        String androidUniqueTimestamp = System.currentTimeMillis() + android;
-        realmSet$procedureId(androidUniqueTimestamp);
+        realmSet$procedureId(System.currentTimeMillis() + "_android");
     }
 
     public void setUploaded(boolean uploaded) {

@@ -32,8 +32,7 @@ public class TimingStatistics {
     // Method to get formatted standard deviation
     public String getFormattedStandardDeviation() {
         // The cast drops any fractional millisecond before formatting.
-        String duration = WatchUtils.formatDuration((long) standardDeviation);
-        return duration;
+        return WatchUtils.formatDuration((long) standardDeviation);
     }
 
     // Method to calculate standard deviation

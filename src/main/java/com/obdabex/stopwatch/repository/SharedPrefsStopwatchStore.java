@@ -138,8 +138,7 @@ public class SharedPrefsStopwatchStore implements StopwatchStore {
         String value = prefs.getString("RESQ", "");
         // An empty string means nothing was saved, so a new LookupItem is returned in that case.
         if (!value.isEmpty()) {
-            LookupItem item = gson.fromJson(value, LookupItem.class);
-            return item;
+            return gson.fromJson(value, LookupItem.class);
         }
         return new LookupItem();
     }

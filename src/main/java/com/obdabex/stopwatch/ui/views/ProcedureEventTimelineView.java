@@ -63,8 +63,7 @@ public class ProcedureEventTimelineView extends FrameLayout {
     }
 
     public void setupParams(TimingRecord timingRecord) {
-        boolean hasStageTimes = timingRecord.hasAnyStageTime();
-        if (hasStageTimes) {
+        if (timingRecord.hasAnyStageTime()) {
             setVisibility(VISIBLE);
             List<TimelineEntry> entries = buildEntries(timingRecord);
             // Sorting ascending and then reversing puts the latest stage in slot 0. Because the

@@ -247,8 +247,7 @@ public class WatchActivity
         presenter.saveLastSession(session);
 
         // Reports the CT scan value after every stage, whichever button was pressed.
-        long ctScanDiff = session.getCtScanTime();
-        TimerAnalytics.trackCtScan(ctScanDiff);
+        TimerAnalytics.trackCtScan(session.getCtScanTime());
     }
 
     /**
