@@ -14,38 +14,32 @@ import android.widget.ImageView;
 public abstract class WingsBaseBinding extends ViewDataBinding {
   // views
   public final ActionBarBaseBinding actionBar;
-  /**
-   * The settingsBottom constructor argument ends up here.
-   */
-  public final ArrowItemBaseBinding settingsButtonFirst;
+  public final ArrowItemBaseBinding dataSharingButton;
   public final Guideline guidelineHorizontal;
   public final Guideline guidelineVertical;
   public final ConstraintLayout rootLayout;
-  /**
-   * The settingsTop constructor argument ends up here.
-   */
-  public final ArrowItemBaseBinding settingsButtonSecond;
+  public final ArrowItemBaseBinding targetTimeButton;
   public final ImageView wings;
 
   protected WingsBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ActionBarBaseBinding actionBar,
-      ArrowItemBaseBinding settingsBottom,
+      ArrowItemBaseBinding dataSharingButton,
       Guideline guidelineHorizontal,
       Guideline guidelineVertical,
       ConstraintLayout rootLayout,
-      ArrowItemBaseBinding settingsTop,
+      ArrowItemBaseBinding targetTimeButton,
       ImageView wings) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     // Ties each included binding to this one, so it is rebound along with it.
     setContainedBinding(this.actionBar);
-    this.settingsButtonFirst = settingsBottom;
-    setContainedBinding(this.settingsButtonFirst);
+    this.dataSharingButton = dataSharingButton;
+    setContainedBinding(this.dataSharingButton);
     this.guidelineHorizontal = guidelineHorizontal;
     this.guidelineVertical = guidelineVertical;
     this.rootLayout = rootLayout;
-    this.settingsButtonSecond = settingsTop;
-    setContainedBinding(this.settingsButtonSecond);
+    this.targetTimeButton = targetTimeButton;
+    setContainedBinding(this.targetTimeButton);
     this.wings = wings;
   }
 }

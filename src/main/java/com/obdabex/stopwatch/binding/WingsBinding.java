@@ -41,7 +41,7 @@ public class WingsBinding extends WingsBaseBinding {
   }
 
   /**
-   * Slot 3 goes to settingsButtonFirst and slot 2 to settingsButtonSecond. Swapping these casts
+   * Slot 3 goes to dataSharingButton and slot 2 to targetTimeButton. Swapping these casts
    * would swap which button each field refers to.
    */
   private WingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,8 +71,8 @@ public class WingsBinding extends WingsBaseBinding {
       mDirtyFlags = 0x8L;
     }
     actionBar.invalidateAll();
-    settingsButtonSecond.invalidateAll();
-    settingsButtonFirst.invalidateAll();
+    targetTimeButton.invalidateAll();
+    dataSharingButton.invalidateAll();
     requestRebind();
   }
 
@@ -89,10 +89,10 @@ public class WingsBinding extends WingsBaseBinding {
     if (actionBar.hasPendingBindings()) {
       return true;
     }
-    if (settingsButtonSecond.hasPendingBindings()) {
+    if (targetTimeButton.hasPendingBindings()) {
       return true;
     }
-    if (settingsButtonFirst.hasPendingBindings()) {
+    if (dataSharingButton.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -102,17 +102,17 @@ public class WingsBinding extends WingsBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeFirstSettingsButton((ArrowItemBaseBinding) object, fieldId);
+        return onChangeDataSharingButton((ArrowItemBaseBinding) object, fieldId);
       case 1:
         return onChangeActionBar((ActionBarBaseBinding) object, fieldId);
       case 2:
-        return onChangeSecondSettingsButton((ArrowItemBaseBinding) object, fieldId);
+        return onChangeTargetTimeButton((ArrowItemBaseBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeFirstSettingsButton(
-          ArrowItemBaseBinding FirstSettingsButton, int fieldId) {
+  private boolean onChangeDataSharingButton(
+          ArrowItemBaseBinding DataSharingButton, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -136,8 +136,8 @@ public class WingsBinding extends WingsBaseBinding {
     return false;
   }
 
-  private boolean onChangeSecondSettingsButton(
-          ArrowItemBaseBinding SecondSettingsButton, int fieldId) {
+  private boolean onChangeTargetTimeButton(
+          ArrowItemBaseBinding TargetTimeButton, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -161,7 +161,7 @@ public class WingsBinding extends WingsBaseBinding {
       mDirtyFlags = 0;
     }
     executeBindingsOn(actionBar);
-    executeBindingsOn(settingsButtonSecond);
-    executeBindingsOn(settingsButtonFirst);
+    executeBindingsOn(targetTimeButton);
+    executeBindingsOn(dataSharingButton);
   }
 }

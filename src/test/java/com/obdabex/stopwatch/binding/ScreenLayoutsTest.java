@@ -67,7 +67,7 @@ public class ScreenLayoutsTest {
                 {PHONE, "activity_on_boarding", R.layout.activity_on_boarding, OnboardingBinding.class, "onboardingStepOneBg tabLayout viewPager"},
                 {PHONE, "view_action_bar", R.layout.view_action_bar, ActionBarBinding.class, "leftIcon rightIcon actionBarTitle"},
                 {PHONE, "view_settings_button", R.layout.view_settings_button, ArrowItemBinding.class, "text image"},
-                {PHONE, "activity_settings", R.layout.activity_settings, WingsBinding.class, BAR + "settingsButtonFirst.text settingsButtonSecond.text"},
+                {PHONE, "activity_settings", R.layout.activity_settings, WingsBinding.class, BAR + "dataSharingButton.text targetTimeButton.text"},
                 {PHONE, "activity_data_sharing", R.layout.activity_data_sharing, DataShareBinding.class, BAR + "switchView"},
                 {LAND, "activity_data_sharing", R.layout.activity_data_sharing, StopwatchBinding.class, BAR + "switchView"},
                 {PHONE, "activity_target_time", R.layout.activity_target_time, DurationPickerBinding.class, BAR + "description hours hoursText minutes minutesText"},

@@ -40,11 +40,11 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setupMenu() {
-        binding.settingsButtonSecond.text.setText(getResources().getString(R.string.target_time));
+        binding.targetTimeButton.text.setText(getResources().getString(R.string.target_time));
         // Labels are set through the binding, but the click targets are looked up by id.
         findViewById(R.id.target_time_button).setOnClickListener(view -> openTargetTime());
 
-        binding.settingsButtonFirst.text.setText(getResources().getString(R.string.data_sharing));
+        binding.dataSharingButton.text.setText(getResources().getString(R.string.data_sharing));
         findViewById(R.id.data_sharing_button).setOnClickListener(view -> openDataSharing());
     }
 
